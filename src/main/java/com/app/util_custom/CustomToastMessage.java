@@ -1,0 +1,33 @@
+package com.app.util_custom;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/*
+* Class For Displaying Toast Message
+* */
+public class CustomToastMessage {
+    private static CustomToastMessage single_instance = null;
+
+    private CustomToastMessage(){
+
+    }
+
+    public static CustomToastMessage getInstance(){
+        if(single_instance == null){
+            single_instance = new CustomToastMessage();
+        }
+
+        return single_instance;
+    }
+
+    /**
+     * lenghth is passed straight to Toast as its duration, so Toast.LENGTH_SHORT or
+     * Toast.LENGTH_LONG is expected.
+     */
+    public void showToastMessage(Context context, String s, int lenghth ) {
+        //Just to display toast message to the UI
+        Toast.makeText(context, s, lenghth).show();
+    }
+    
+}

@@ -1,0 +1,136 @@
+package com.app.web_service;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.MarshalBase64;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Wraps a reply body. Lookups never throw: a missing text value gives failFetchResponse (null
+ * unless set), a missing object gives null, and a missing list gives an empty array.
+ */
+public class SoapResponseInfo {
+
+	private SoapObject soapResponse;
+	private String failFetchResponse = null;
+
+	/**
+	 * The reply text is parsed from its UTF-8 bytes. envelopeType follows the
+	 * CommunicationWorkerSoapXML constants.
+	 */
+	public SoapResponseInfo(String respond, int envelopeType) throws UnsupportedEncodingException,
+			XmlPullParserException, IOException {
+		SoapEnvelope xmlRespond = parseResponse(respond, envelopeType);
+		soapResponse = (SoapObject) xmlRespond.bodyIn;
+	}
+
+	public SoapResponseInfo(SoapObject respond) {
+		this.soapResponse = respond;
+	}
+
+	public SoapObject getSoapObject() {
+		return soapResponse;
+	}
+
+	public String getParam(String parameterName) {
+		return this.getParam(parameterName, this.soapResponse);
+	}
+
+	public String getParam(String parameterName, SoapObject object) {
+		// Any exception, including a null object or an unknown property, counts as not found.
+		try {
+			Object tagObject = object.getProperty(parameterName);
+			if (tagObject != null)
+				return tagObject.toString();
+		} catch (Exception e) {
+		}
+		System.out.println("### SOAP Entity: " + parameterName + ", not found in: " + object);
+		return this.failFetchResponse;
+	}
+
+	public SoapObject getObjectParam(String parameterName) {
+		return this.getObjectParam(parameterName, this.soapResponse);
+	}
+
+	public SoapObject getObjectParam(String parameterName, SoapObject object) {
+		try {
+			Object tagObject = object.getProperty(parameterName);
+			// A value that exists but is not a SoapObject also gives null.
+			if (tagObject != null && tagObject instanceof SoapObject)
+				return (SoapObject) tagObject;
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	/**
+	 * Returns the direct children of tagName in order. They may be primitives or SoapObjects. The
+	 * result is empty when the tag is absent, is not a SoapObject, or has no children.
+	 */
+	public Object[] getListObject(String tagName, SoapObject object) {
+
+		ArrayList<Object> list = new ArrayList<Object>();
+		try {
+			Object tagObject = object.getProperty(tagName);
+			if (tagObject != null && tagObject instanceof SoapObject) {
+				SoapObject result = (SoapObject) tagObject;
+				if (result.getPropertyCount() > 0) {
+					for (int i = 0; i < result.getPropertyCount(); i++)
+						list.add(result.getProperty(i));
+				}
+			}
+		} catch (Exception e) {
+		}
+		Object[] returnValue = new Object[list.size()];
+		for (int i = 0; i < returnValue.length; i++)
+			returnValue[i] = list.get(i);
+		return returnValue;
+	}
+	
+	/**
+	 * Sets the value getParam returns when a name is not found.
+	 */
+	public void setFailFetchResponse(String failFetchResponse) {
+		this.failFetchResponse = failFetchResponse;
+	}
+	
+	private SoapEnvelope parseResponse(String respond, int envolopType) throws XmlPullParserException, IOException {
+		SoapSerializationEnvelope soapResponce;
+		if (envolopType == CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV)
+			soapResponce = this.getEnvolopTypeENV();
+		else
+			soapResponce = this.getEnvolopTypeXSI();
+
+		XmlPullParser xmlParser = new KXmlParser();
+		xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		xmlParser.setInput(new ByteArrayInputStream(respond.getBytes("UTF-8")), null);
+		soapResponce.parse(xmlParser);
+
+		return soapResponce;
+	}
+
+	private SoapSerializationEnvelope getEnvolopTypeENV() {
+		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		MarshalBase64 marshal = new MarshalBase64();
+		marshal.register(soapResponce);
+		soapResponce.encodingStyle = "http://schemas.xmlsoap.org/soap/envelope/";
+		return soapResponce;
+	}
+
+	private SoapSerializationEnvelope getEnvolopTypeXSI() {
+		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+		MarshalBase64 marshal = new MarshalBase64();
+		marshal.register(soapResponce);
+		soapResponce.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
+		return soapResponce;
+	}
+	
+}

@@ -1,0 +1,90 @@
+package com.app.web_service_specific_xmls;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.app.screens.TwoWheelrCapture7;
+import com.app.web_service.SoapResponseInfo;
+import com.app.web_service.WSCaller;
+import com.app.web_service.WebServiceContants;
+
+public class PinLatitudeLongitudeXML extends WSCaller
+{
+	private String mPinNo, mLattitude, mLogitude;
+	private IOnUpload onUploadListener;
+
+	public static interface IOnUpload
+	{
+		public void onUpload(Context context);
+	}
+	
+	public PinLatitudeLongitudeXML(Context context, String PinNo, String Lattitude, String Longitude, 
+			final IOnUpload uploadLisener)
+	{
+		super(context, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2);
+
+		this.mPinNo = PinNo;
+		this.mLattitude = Lattitude;
+		this.mLogitude = Longitude;
+		this.onUploadListener = uploadLisener;
+	}
+
+	@Override
+	public String getXML(Context context, StringBuffer xml) throws Exception
+	{
+		xml.append("<env:Envelope xmlns:env=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ns=\"http://com/bajajallianz/BagicGenWap2.wsdl\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\">\n");
+		xml.append("<env:Header/>\n");
+		xml.append("<env:Body>\n");
+		xml.append("<ns:pinLatitudeLongitude>\n");
+		xml.append("<pLeadNo xsi:type=\"xsd:string\">" + mPinNo + "</pLeadNo>\n");
+		xml.append("<pLatitude xsi:type=\"xsd:string\">" +mLattitude+ "</pLatitude>\n");
+		xml.append("<pLongitude xsi:type=\"xsd:string\">" + mLogitude + "</pLongitude>\n");
+		xml.append("</ns:pinLatitudeLongitude>\n");
+		xml.append("</env:Body>\n");
+		xml.append("</env:Envelope>\n");
+		
+		return xml.toString();
+	}
+
+	@Override
+	public void parseResponse(final SoapResponseInfo response, final Context context) 
+	{
+		((Activity)context).runOnUiThread(new Runnable() 
+		{
+			public void run() 
+			{
+				try
+				{
+					onSuccess(context, response);
+				} 
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected boolean onException(Context context, Exception e) 
+	{
+		TwoWheelrCapture7.goToHomeScreen(context);
+		return true;
+	}
+
+	@Override
+	public void onSuccess(Context context, SoapResponseInfo response) throws Exception 
+	{
+		try
+		{
+			if (onUploadListener != null) 
+			{
+				onUploadListener.onUpload(context);
+			}
+		}
+		catch (Exception e) 
+		{
+			throw e;
+		}
+	}
+}
