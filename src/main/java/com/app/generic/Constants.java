@@ -1,7 +1,5 @@
 package com.app.generic;
 
-import com.app.web_service.VehicleDetailsModel;
-
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -9,7 +7,7 @@ import java.util.Map;
  * Static, mutable state shared by all screens. Nothing here is synchronized.
  */
 public class Constants {
-	public static VehicleDetailsModel vehDtlsSelectedObj;
+	public static ModelBean vehDtlsSelectedObj;
 	
 	public static ArrayList<BjazWapDataObjWsUser> COMMERCIAL_VEHICLE_TYPE;
 	public static ArrayList<BjazWapDataObjWsUser> COMMERCIAL_VEHICLE_MAKE;
@@ -20,7 +18,7 @@ public class Constants {
 	 * Raw Map, so key and value types are not checked at compile time.
 	 */
 	public static Map COMMERCIAL_VEHICLE_MAKE_MAP;
-	public static ArrayList<VehicleDetailsModel> vehicleDetailsObj_list;
+	public static ArrayList<ModelBean> vehicleDetailsObj_list;
 
 	public static CommercialVehicleOtherDetails commercialOtherObj;
 	

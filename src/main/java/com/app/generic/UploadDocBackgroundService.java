@@ -12,7 +12,7 @@ import androidx.core.app.JobIntentService;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
 import com.app.app_specific.image_upload.ImageUploadService;
-import com.app.screens.PinLatitudeLongitudeXML;
+import com.app.web_service_specific_xmls.PinLatitudeLongitudeXML;
 import com.app.util_custom.ConnectionDetector;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class UploadDocBackgroundService extends JobIntentService
                             @Override
                             public void onUpload(Context context, String pinCode, String latitude, String longitude)
                             {
-                                db.DeleteImg(imageInfo);
+                                db.deleteImg(imageInfo);
                             }
                         });
                     }

@@ -94,6 +94,7 @@ public class OTPFillScreen extends GeneralScreen implements RuntimePermissionLis
 		TableLayout layout = CreateComponentTableConstruct.getInstance().createStandardTable(OTPFillScreen.this);
 
 		TableLayout containerLayout = CreateComponentTableConstruct.getInstance().addStandardTable(OTPFillScreen.this, layout, new int[]{0, 0, 0, 0});
+		containerLayout.addView(new MySwitch(OTPFillScreen.this, toggleListener));
 
 		// `container` is the innermost of the nested tables, and it is the one cleared and
 		// refilled on every toggle.

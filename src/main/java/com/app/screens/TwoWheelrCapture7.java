@@ -25,6 +25,7 @@ import com.app.ui_custom.AlertView;
 import com.app.ui_custom.CreateComponents;
 import com.app.util_custom.DateUtilities;
 import com.app.util_custom.Functionalities;
+import com.app.web_service_specific_xmls.PinLatitudeLongitudeXML;
 import com.bajajallianz.iinspect.R;
 
 import java.util.ArrayList;

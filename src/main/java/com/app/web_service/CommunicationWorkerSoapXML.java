@@ -199,10 +199,11 @@ public class CommunicationWorkerSoapXML implements Runnable {
 
 	public SoapResponseInfo communicate() throws Exception {
 
-		this.thread = new Thread(this);
-		this.thread.start();
-
 		synchronized (lock) {
+			// Started while this thread holds the lock: the worker's notify needs the lock, so it
+			// cannot come before the wait below releases it.
+			this.thread = new Thread(this);
+			this.thread.start();
 			try {
 				// An interrupt here is only printed, and the error checks still run.
 				lock.wait();

@@ -47,7 +47,7 @@ public class WebServiceCall {
 
 	
 	
-	public static final String URL_WEBLOGIC_BAGICGENWAP = "http://services.insurer.example/BagicGenWap/BagicGenWapPort";
+	public static final String URL_WEBLOGIC_BAGICGENWAP = ServiceHost.at("http://services.insurer.example/BagicGenWap/BagicGenWapPort");
 	public static final String URL_WEBLOGIC_BAGICGENWAP2 = "https://services.insurer.example/BagicGenWap2/BagicGenWap2Port";
 
 

@@ -2,17 +2,17 @@ package com.app.web_service;
 
 public class WebServiceContants {
 
-    public static String URL =					"https://services.insurer.example/BagicGenWap/BagicGenWapPort",
-	URL_IPINNEWAPI = 		"https://services.insurer.example/BagicGenWap2/BagicGenWap2Port";
+    public static String URL =					ServiceHost.at("https://services.insurer.example/BagicGenWap/BagicGenWapPort"),
+	URL_IPINNEWAPI = 		ServiceHost.at("https://services.insurer.example/BagicGenWap2/BagicGenWap2Port");
 
 	public static final String URL_CLAIMS = "https://services.insurer.example/BagicGenWapClaim/BagicGenWapClaimPort",
-	URL_WEBLOGIC_BAGICGENWAP2 = "https://services.insurer.example/BagicGenWap2/BagicGenWap2Port";
+	URL_WEBLOGIC_BAGICGENWAP2 = ServiceHost.at("https://services.insurer.example/BagicGenWap2/BagicGenWap2Port");
 
 
 	public static final String SOAP_ACTION = "BagicGenWap",
 	SOAP_ACTION_IPINNEWAPI = "BagicGenWap2";
 
-	public static final String IMAGE_UPLOAD_URL = "http://mobileimages.insurer.example/WSUploadFile/uploadFile.asmx",
+	public static final String IMAGE_UPLOAD_URL = ServiceHost.at("http://mobileimages.insurer.example/WSUploadFile/uploadFile.asmx"),
 	IMAGE_UPLOAD_SOAPACTION = "http://www.uploads.example/webservices/uploadFileiPin",
 	IMAGE_UPLOAD_METHOD = "uploadFileiPin",
 	IMAGE_UPLOAD_NAMESPACE = "http://www.uploads.example/webservices/";

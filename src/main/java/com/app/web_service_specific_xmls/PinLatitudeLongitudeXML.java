@@ -16,6 +16,15 @@ public class PinLatitudeLongitudeXML extends WSCaller
 	public static interface IOnUpload
 	{
 		public void onUpload(Context context);
+
+		/**
+		 * Called with the sent PIN and place once the reply has come back. Listeners that need
+		 * none of them keep the one-argument form, which this calls.
+		 */
+		public default void onUpload(Context context, String pinNo, String latitude, String longitude)
+		{
+			onUpload(context);
+		}
 	}
 	
 	public PinLatitudeLongitudeXML(Context context, String PinNo, String Lattitude, String Longitude, 
@@ -79,7 +88,7 @@ public class PinLatitudeLongitudeXML extends WSCaller
 		{
 			if (onUploadListener != null) 
 			{
-				onUploadListener.onUpload(context);
+				onUploadListener.onUpload(context, mPinNo, mLattitude, mLogitude);
 			}
 		}
 		catch (Exception e) 

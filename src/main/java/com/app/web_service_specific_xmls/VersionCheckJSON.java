@@ -16,6 +16,7 @@ import com.app.connection.json.exceptions.BajajJSONException;
 import com.app.screens.OTPFillScreen;
 import com.app.ui_custom.AlertView;
 import com.app.util_custom.DownloadUtils;
+import com.app.web_service.ServiceHost;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ public class VersionCheckJSON
 	{
 		JSONConnection connection 		= new JSONConnection(mContext);
 		JSONParameters parameter 		= new JSONParameters();
-		parameter.setUrl("https://webservices.insurer.example/BagicWap/bjazAppVersion/" + mAppName);
+		parameter.setUrl(ServiceHost.at("https://webservices.insurer.example/BagicWap/bjazAppVersion/") + mAppName);
 		parameter.setMethod("1");
 		parameter.setParams(null);
 		parameter.setCallBack(jsonCallBack);

@@ -413,8 +413,22 @@ public class ImageUploadDialog
         return inSampleSize;
     }
     
+    /**
+     * Shows the photo just taken in imgView, resized like an upload. The capture Uri may carry the
+     * FileProvider path, so the file is read from the capture folder by its name, as SaveImageTask
+     * does. A photo that cannot be read leaves the view as it was.
+     */
     public void setImage(Context context, ImageView imgView, Uri uri)
     {
+        try
+        {
+            imgView.setImageBitmap(getResizedBitmap(context, Uri.fromFile(new File(
+                    ApplicationContext.CURRENT_IMGE_FOLDER, uri.getLastPathSegment()))));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
     }
     
     public interface UploadListener

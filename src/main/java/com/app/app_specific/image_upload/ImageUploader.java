@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.app.screens.OTPFillScreen;
-import com.app.screens.PinLatitudeLongitudeXML;
+import com.app.web_service_specific_xmls.PinLatitudeLongitudeXML;
 import com.app.screens.TwoWheelrCapture7;
 import com.app.ui_custom.AlertView;
 
