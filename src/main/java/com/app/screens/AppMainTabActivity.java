@@ -164,7 +164,6 @@ public class AppMainTabActivity extends FragmentActivity {
 
 		TabHost.TabSpec spec = mTabHost.newTabSpec("tab_a_identifier");
 
-		mTabHost.setCurrentTab(-3);
 		// All three tabs return the same view. The visible content comes only from the fragment
 		// transactions on realtabcontent.
 		spec.setContent(new TabHost.TabContentFactory() {
@@ -197,7 +196,8 @@ public class AppMainTabActivity extends FragmentActivity {
 		spec.setIndicator(createTabView(getResources().getString(R.string.details)));
 
 		mTabHost.addTab(spec);
-
+		// Tab A shows first. On a device adding the first tab has selected it already.
+		mTabHost.setCurrentTab(0);
 
 	}
 

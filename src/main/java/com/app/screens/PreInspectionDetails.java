@@ -75,32 +75,32 @@ public class PreInspectionDetails extends GeneralScreen {
 				table, "Pre-Inspection Details",true);
 
 		pin = CreateComponentTableConstruct.getInstance().addStandardEditText(
-				this, table, "PIN",null,1);
+				this, table, "PIN",null);
 		pin.setText("123-456789");
 		// Disabled so the prefilled value is shown but cannot be edited.
 		pin.setEnabled(false);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, table);
 
 		name = CreateComponentTableConstruct.getInstance().addStandardEditText(
-				this, table, "Name",null,1);
+				this, table, "Name",null);
 		name.setText("Demo User");
 		name.setEnabled(false);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, table);
 
 		make = CreateComponentTableConstruct.getInstance().addStandardEditText(
-				this, table, "Make",null,1);
+				this, table, "Make",null);
 		make.setText("Hero Honda");
 		make.setEnabled(false);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, table);
 
 		inspeAgencyName = CreateComponentTableConstruct.getInstance().addStandardEditText(
-				this, table, "Pre-Inspection Agency Name",null,1);
+				this, table, "Pre-Inspection Agency Name",null);
 		inspeAgencyName.setText("Pune HO");
 		inspeAgencyName.setEnabled(false);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, table);
 
 		vehiRegiNo = CreateComponentTableConstruct.getInstance().addStandardEditText(
-				this, table, "Vehicle Reg No.",null,1);
+				this, table, "Vehicle Reg No.",null);
 		vehiRegiNo.setText("MH 10 AC 1981");
 		vehiRegiNo.setEnabled(false);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, table);

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import com.app.generic.ApplicationContext;
-import com.app.screens.SelfInspectionDetails;
+import com.app.fragment.AppTabAFirstFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Singleton that uploads the images stored under the indexClicked1..N preferences one by one,
+ * Singleton that uploads the images stored under the indexClicked0..N-1 preferences one by one,
  * behind a horizontal progress dialog.
  */
 public class ImageUploadViewer
@@ -34,8 +34,7 @@ public class ImageUploadViewer
     private SharedPreferences pref;
     
     /**
-     * Lives as long as the singleton and is never cleared, so each showDialog appends another 8 or
-     * 10 entries after those from earlier calls.
+     * The paths of the current showDialog, one per slot.
      */
     private ArrayList<String>  PATH_ARR = new ArrayList<String>();
     
@@ -75,13 +74,9 @@ public class ImageUploadViewer
     private void getStatusView()
     {
        
-        int   arrsize = 8 ;
-        // 10 slots for the "Private Car" vehicle type (case ignored), 8 otherwise.
-        if(SelfInspectionDetails.vehicleTypeFlag.equalsIgnoreCase("Private Car")){
-            arrsize = 10 ;
-            
-        }
-        for(int i=1;i<=arrsize;i++)
+        PATH_ARR.clear();
+        // One key per grid slot, as the tab fragments write them: indexClicked0 upwards.
+        for(int i=0;i<AppTabAFirstFragment.countOfImages;i++)
         {
             // A missing key adds null. That slot is skipped in the upload but still counts toward
             // the progress maximum.
@@ -139,7 +134,7 @@ public class ImageUploadViewer
                 resized.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 byte[] b = bos.toByteArray();
                 resized.recycle();
-                // The sequence i + 1 equals the indexClicked number of the slot.
+                // The sequence i + 1 is the slot counted from 1.
                 fileName =   generateFileName(i+1);
                 folderName = ApplicationContext.PIN_NO ;
                 uploadFlag = ImageUploadService.getInstance().uploadImages(b,fileName,folderName);

@@ -1,0 +1,116 @@
+package com.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.app.TestSupport;
+import com.app.generic.ApplicationContext;
+import com.bajajallianz.iinspect.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ServiceStandIn;
+
+/** J18: tabbed capture; Send uploads the current tab's kept photos to the image service. */
+@RunWith(RobolectricTestRunner.class)
+public class AppMainTabActivityTest {
+
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	static GridView findGrid(View view) {
+		if (view instanceof GridView)
+			return (GridView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+				if (grid != null)
+					return grid;
+			}
+		return null;
+	}
+
+	/** Taps the slot; the camera writes a photo to the file it was given and returns OK. */
+	static String takePhoto(Activity activity, GridView grid, int slot) throws Exception {
+		Object sample = grid.getAdapter().getItem(slot);
+		grid.performItemClick(null, slot, 0);
+		ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(sample, grid.getAdapter().getItem(slot));
+		return output.getPath();
+	}
+
+	/** Presses Send and waits until the upload dialog closes; returns the file names stored since. */
+	private static List<String> send(Activity activity, int alreadyStored) throws Exception {
+		activity.findViewById(R.id.sendButton).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		TestSupport.waitUntil(() -> standIn.uploadedFiles(ApplicationContext.PIN_NO).size() > alreadyStored);
+		TestSupport.waitUntil(() -> !progress.isShowing());
+		List<String> names = new ArrayList<>(standIn.uploadedFiles(ApplicationContext.PIN_NO).keySet());
+		return names.subList(alreadyStored, names.size());
+	}
+
+	@Test
+	public void photosTakenInATabAreKeptAndSentByThatTab() throws Exception {
+		ApplicationContext.PIN_NO = "7100000918";
+		AppMainTabActivity activity = Robolectric.buildActivity(AppMainTabActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View content = activity.findViewById(R.id.realtabcontent);
+		String pathA = takePhoto(activity, findGrid(content), 12);
+		assertEquals(pathA, activity.getSharedPreferences("MyPref", 0).getString("indexClicked12", null));
+		List<String> sentA = send(activity, 0);
+		assertEquals(1, sentA.size());
+		assertTrue(sentA.get(0), sentA.get(0).startsWith("7100000918_") && sentA.get(0).endsWith("_13.jpg"));
+
+		activity.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		String pathB = takePhoto(activity, findGrid(content), 3);
+		assertEquals(pathB, activity.getSharedPreferences("MyPrefTab2", 0).getString("indexClicked3", null));
+		List<String> sentB = send(activity, 1);
+		assertEquals(1, sentB.size());
+		assertTrue(sentB.get(0), sentB.get(0).endsWith("_4.jpg"));
+
+		activity.setCurrentTab(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(5, findGrid(content).getCount());
+	}
+}

@@ -1,0 +1,61 @@
+package com.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.app.generic.ApplicationContext;
+import com.bajajallianz.iinspect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: the pre-inspection form, then the one-tab capture screen its button opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PreInspectionDetailsTest {
+
+	private static TextView withText(View view, String regex) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().matches(regex))
+			return (TextView) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = withText(((ViewGroup) view).getChildAt(i), regex);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	@Test
+	public void prefilledFormOpensTheCaptureScreenWhoseLabelledSlotsKeepTheirPhotos() throws Exception {
+		ApplicationContext.APP_ALIVE = true;
+		PreInspectionDetails form = Robolectric.buildActivity(PreInspectionDetails.class).setup().get();
+		View root = form.getWindow().getDecorView();
+		assertFalse(withText(root, "123-456789").isEnabled());
+		assertTrue(withText(root, "\\d{4}/\\d{2}/\\d{2}").isEnabled());
+		assertTrue(withText(root, "\\d{2}:\\d{2}:\\d{2}").isEnabled());
+		assertTrue(withText(root, "50021").isEnabled());
+
+		withText(root, "Take Photo").performClick();
+		Intent next = shadowOf(form).getNextStartedActivity();
+		assertEquals(OnlyOneTabCaptureImageScreen.class.getName(), next.getComponent().getClassName());
+
+		OnlyOneTabCaptureImageScreen capture = Robolectric.buildActivity(OnlyOneTabCaptureImageScreen.class, next).setup().get();
+		GridView grid = AppMainTabActivityTest.findGrid(capture.getWindow().getDecorView());
+		for (int slot = 0; slot < grid.getCount(); slot++) {
+			View cell = grid.getAdapter().getView(slot, null, grid);
+			assertEquals(OnlyOneTabCaptureImageScreen.Labels.get(slot), ((TextView) cell.findViewById(R.id.item_text)).getText());
+		}
+		String path = AppMainTabActivityTest.takePhoto(capture, grid, 14);
+		assertEquals(path, capture.getSharedPreferences("MyPref", 0).getString("indexClicked14", null));
+	}
+}

@@ -1,0 +1,93 @@
+package com.app.web_service_specific_xmls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.TestSupport;
+import com.app.screens.OTPFillScreen;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import standin.ServiceStandIn;
+
+/** J21: the app's version asked of the JSON service; the same opens the OTP screen, another offers the download. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionCheckJSONTest {
+
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	/** The dialog shown once the service has answered (the request's own progress dialog aside). */
+	private static AlertDialog answerDialog() throws InterruptedException {
+		TestSupport.waitUntil(() -> {
+			Dialog latest = ShadowDialog.getLatestDialog();
+			return latest instanceof AlertDialog && !(latest instanceof ProgressDialog) && latest.isShowing();
+		});
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void anotherVersionOffersTheFileTheServiceNamesAndOkDownloadsIt() throws Exception {
+		standIn.setAppVersion("2.0");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new VersionCheckJSON(host, "iinspect").check();
+
+		AlertDialog offer = answerDialog();
+		assertEquals("New version of iCSI available for download.", shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+
+		Intent install = shadowOf(host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("Stand-in download of /download/icsi/Android/icsi.apk\n",
+				new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+	}
+
+	@Test
+	public void sameVersionOpensTheOtpScreenAndAnUnsuccessfulAnswerClosesTheHost() throws Exception {
+		standIn.setAppVersion("1.0");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		new VersionCheckJSON(host, "iinspect").check();
+		TestSupport.waitUntil(host::isFinishing);
+		assertEquals(OTPFillScreen.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+		standIn.setAppVersion(null);
+		Activity refused = Robolectric.buildActivity(Activity.class).setup().get();
+		new VersionCheckJSON(refused, "iinspect").check();
+		AlertDialog error = answerDialog();
+		assertEquals("ERROR", shadowOf(error).getMessage().toString());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(refused.isFinishing());
+		assertEquals(null, shadowOf(refused).getNextStartedActivity());
+	}
+}
