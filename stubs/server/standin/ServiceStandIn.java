@@ -46,7 +46,7 @@ public class ServiceStandIn {
 			{"32", "reg4"}, {"8", "pincode"}, {"10", "state"}, {"9", "city"}, {"23", "area"}, {"7", "landmark"},
 			{"150", "address1"}, {"6", "address2"}, {"19", "planDate"}, {"15", "inspectionType"}, {"16", "policyNo"}};
 
-	private final HttpServer server;
+	private HttpServer server;
 	private final int port;
 	private final Map<String, List<String[]>> data = new HashMap<>();
 	private String appVersion;
@@ -93,6 +93,13 @@ public class ServiceStandIn {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	/** Serves again on the same port after stop(), keeping what the stand-in stored (for "service down, then back" runs). */
+	public void restart() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
 	}
 
 	// ---- accessors for tests -------------------------------------------------------------------

@@ -91,6 +91,8 @@ public class MyJobService extends JobService {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (jobServiceWeakReference.get() != null)
+                jobServiceWeakReference.get().jobFinished(params, false);
         }
     }
 }

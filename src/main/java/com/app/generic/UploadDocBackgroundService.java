@@ -62,9 +62,9 @@ public class UploadDocBackgroundService extends JobIntentService
                     final ImageInfo imageInfo = imag.get(i);
                     int res = ImageUploadService.getInstance().uploadImages(imageInfo.get_imgByte(), imageInfo.get_fileName(), imageInfo.get_pinNo());
 
-                    // Only result 3 counts as uploaded and starts the location send. Result 2
-                    // shows a failure toast. Any other result is skipped silently, and the image
-                    // stays in the database for a later run.
+                    // Only result 3 counts as uploaded and starts the location send. A failed
+                    // upload shows a failure toast, and the image stays in the database for a
+                    // later run.
                     if (res == 3)
                     {
                         imageUploaded = imageUploaded + 1;
@@ -85,7 +85,7 @@ public class UploadDocBackgroundService extends JobIntentService
                         });
                     }
 
-                    else if (res == 2)
+                    else if (res == ImageUploadService.FLAG_IMAGE_UPLOAD_FAIL)
                     {
                         showToast("Image Upload Failed");
                     }

@@ -1,7 +1,8 @@
 package com.app.web_service_specific_xmls;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.app.screens.TwoWheelrCapture7;
 import com.app.web_service.SoapResponseInfo;
@@ -30,7 +31,7 @@ public class PinLatitudeLongitudeXML extends WSCaller
 	public PinLatitudeLongitudeXML(Context context, String PinNo, String Lattitude, String Longitude, 
 			final IOnUpload uploadLisener)
 	{
-		super(context, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2);
+		super(context, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2, WebServiceContants.SOAP_ACTION_IPINNEWAPI);
 
 		this.mPinNo = PinNo;
 		this.mLattitude = Lattitude;
@@ -58,7 +59,7 @@ public class PinLatitudeLongitudeXML extends WSCaller
 	@Override
 	public void parseResponse(final SoapResponseInfo response, final Context context) 
 	{
-		((Activity)context).runOnUiThread(new Runnable() 
+		new Handler(Looper.getMainLooper()).post(new Runnable() 
 		{
 			public void run() 
 			{

@@ -1,0 +1,78 @@
+package com.app.generic;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.TestSupport;
+import com.app.app_specific.image_upload.ImageDatabase;
+import com.app.app_specific.image_upload.ImageInfo;
+import com.app.app_specific.image_upload.StoredPhotos;
+import com.app.auto_upload.MyJobService;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ServiceStandIn;
+
+/** The upload's failure branch: with the services down the rows stay, and the background retry completes them. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadDocBackgroundServiceTest {
+
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	@Before
+	public void newProcess() {
+		EnqueuedUpload.newProcess();
+	}
+
+	@Test
+	public void anUploadWithTheServicesDownKeepsItsRowsAndTheRetryCompletesThem() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		String pin = StoredPhotos.issuePin("9800001302");
+		ImageInfo photo = StoredPhotos.store(app, pin, "Front Side Of Car", 1);
+		ImageDatabase db = new ImageDatabase(app);
+
+		standIn.stop();
+		try {
+			UploadDocBackgroundService.enqueueWork(app, new Intent(app, UploadDocBackgroundService.class).putExtra("FLAG", "ACTIVITY"));
+			EnqueuedUpload.run(app);
+		} finally {
+			standIn.restart();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowToast.showedToast("Image Upload Failed"));
+		assertEquals(1, db.getImageCount());
+
+		// The periodic retry job enqueues the upload again, which now completes.
+		MyJobService retry = Robolectric.buildService(MyJobService.class).create().get();
+		retry.onStartJob(null);
+		TestSupport.waitUntil(() -> shadowOf(retry).getIsJobFinished());
+		EnqueuedUpload.run(app);
+		TestSupport.waitUntil(() -> db.getImageCount() == 0);
+		assertArrayEquals(photo.get_imgByte(), standIn.uploadedFiles(pin).get(photo.get_fileName()));
+		assertEquals(StoredPhotos.LATITUDE + "," + StoredPhotos.LONGITUDE, standIn.locationOf(pin));
+	}
+}
