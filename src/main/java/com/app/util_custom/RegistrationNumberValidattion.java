@@ -454,7 +454,7 @@ public boolean valRegPart2(String part2)
 		String regPart1=regNoPart1.getText().toString().trim();
 		if(regPart1.length()==2)
 		{
-					if(regPart1.equalsIgnoreCase("DL") && regPart1.equalsIgnoreCase("RJ"))
+					if(regPart1.equalsIgnoreCase("DL") || regPart1.equalsIgnoreCase("RJ"))
 					{
 						if(part2.length()==3)
 						{

@@ -1,0 +1,125 @@
+package com.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.TestSupport;
+import com.app.generic.ApplicationContext;
+import com.app.web_service.CommunicationWorkerSoapXML;
+import com.app.web_service.WebServiceContants;
+import com.app.web_service_specific_xmls.GeneratePinXML;
+import com.bajajallianz.iinspect.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.ServiceStandIn;
+
+/** J4 and J6: sign in by mobile and OTP on OTPFillScreen, and "OTP not available". */
+@RunWith(RobolectricTestRunner.class)
+public class OTPFillScreenTest {
+
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	@Before
+	public void appAlive() {
+		ApplicationContext.APP_ALIVE = true;
+	}
+
+	/** Issues a private-car PIN for the mobile number with the app's own pinProcessApiWs request. */
+	static String issuePin(String mobile) throws Exception {
+		String xml = GeneratePinXML.getXML("Asha", "Rao", mobile, "asha@mail.example", "22", "101", "10101", "2019",
+				"MH", "12", "AB", "1234", "411001", "Maharashtra", "Pune", "Camp", "Near Station", "1 Main Road", "Flat 2", "");
+		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate().getParam("pPinNo_out");
+	}
+
+	static OTPFillScreen signIn(String mobile, String otp) {
+		OTPFillScreen screen = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
+		((EditText) screen.findViewById(R.id.id_otp_mobile_no_et)).setText(mobile);
+		((EditText) screen.findViewById(R.id.id_otp_user_password_et)).setText(otp);
+		screen.findViewById(R.id.id_otp_btn).performClick();
+		return screen;
+	}
+
+	private static String latestAlertMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
+	}
+
+	@Test
+	public void mobileAndOtpOfAPendingPinOpenItsDetails() throws Exception {
+		String pin = issuePin("9876500001");
+		OTPFillScreen screen = signIn("9876500001", standIn.otpFor("9876500001"));
+		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null
+				&& SelfInspectionDetails.class.getName().equals(shadowOf(screen).peekNextStartedActivity().getComponent().getClassName()));
+
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		SelfInspectionDetails details = Robolectric.buildActivity(SelfInspectionDetails.class, next).setup().get();
+		assertEquals(pin, ApplicationContext.PIN_NO);
+		assertEquals("MH12AB1234", ((EditText) details.findViewById(R.id.editText_Vehicle_Reg_No)).getText().toString());
+		assertEquals("Maruti Suzuki", ((EditText) details.findViewById(R.id.editText_Vehicle_Make)).getText().toString());
+		assertEquals("411001", ((EditText) details.findViewById(R.id.editText_Pin_code)).getText().toString());
+		assertEquals("1 Main Road", ((EditText) details.findViewById(R.id.editText_Address_1)).getText().toString());
+	}
+	@Test
+	public void aWrongOtpIsRefusedAndAPinInAnotherStatusOpensTheHomeMenu() throws Exception {
+		String pin = issuePin("9876500002");
+		String otp = standIn.otpFor("9876500002");
+		OTPFillScreen wrong = signIn("9876500002", otp.equals("111111") ? "222222" : "111111");
+		TestSupport.waitUntil(() -> "Enter Valid OTP No.".equals(latestAlertMessage()));
+		assertEquals(null, shadowOf(wrong).getNextStartedActivity());
+
+		standIn.setStatus(pin, OTPFillScreen.PIN_STATUS_DOC_PENDING);
+		OTPFillScreen screen = signIn("9876500002", otp);
+		TestSupport.waitUntil(screen::isFinishing);
+		assertEquals(HomeMenuScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void otpFormChecksStopBadInputBeforeAnyCall() throws Exception {
+		String[][] cases = {{"", "123456", "Enter Mobile Number"}, {"98765", "123456", "Enter Valid Mobile No"},
+				{"5876500003", "123456", "Enter Valid Mobile No"}, {"9876500003", "", "Enter OTP Number"}};
+		for (String[] c : cases) {
+			OTPFillScreen screen = signIn(c[0], c[1]);
+			TestSupport.waitUntil(() -> c[2].equals(latestAlertMessage()));
+			assertEquals(null, shadowOf(screen).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void otpNotAvailableLoadsTheMakesAndOpensThePinForm() throws Exception {
+		ApplicationContext.GEN_VEHICLE_MAKE_LIST = null;
+		ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER = null;
+		OTPFillScreen screen = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
+		screen.findViewById(R.id.id_otp_not_available_tv).performClick();
+		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+		assertEquals(SelfInspectionPinGenerationScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(4, ApplicationContext.GEN_VEHICLE_MAKE_LIST.size());
+		assertEquals("Maruti Suzuki", ApplicationContext.GEN_VEHICLE_MAKE_LIST.get(0).getStringval4());
+		assertEquals("Hero MotoCorp", ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.get(0).getStringval4());
+	}
+}
