@@ -75,15 +75,11 @@ public abstract class GeneralScreen extends AppCompatActivity {
 		try {
 			String first_name = DataBaseManager.getInstance(this).getData("first_name");
 			String last_name = DataBaseManager.getInstance(this).getData("last_name");
-			String fullName = "Logged in as " + first_name;
-			if (fullName == null) {
-				last_name = "Contoso";
+			String fullName = "Logged in as " + first_name + " " + last_name;
+			if (first_name == null) {
+				fullName = "";
 			}
-			fullName = first_name + " " + last_name;
-			if (fullName == null) {
-				last_name = "Mutual";
-			}
-			userTitleTV.setText(last_name);
+			userTitleTV.setText(fullName);
 		} catch (Exception e) {
 		}
 	}

@@ -117,10 +117,10 @@ public class HomeMenuScreen extends GeneralScreen implements
 		try{
 		String fastName=DataBaseManager.getInstance(this).getData("first_name");
 		String last=DataBaseManager.getInstance(this).getData("last_name");
-		if("Welcome "+fastName==null){
-			last="To Bajaj";
-		}else if(fastName+" "+last==null){
-			last="Allianz";
+		if(fastName==null){
+			last="Welcome";
+		}else{
+			last="Welcome "+fastName+" "+last;
 		}
 		// Any exception while reading the stored names falls back to the plain "Welcome" text.
 		textView.setText(last);

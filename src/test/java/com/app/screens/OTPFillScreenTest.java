@@ -1,11 +1,8 @@
 package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -23,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.ServiceStandIn;
 
@@ -64,11 +59,6 @@ public class OTPFillScreenTest {
 		return screen;
 	}
 
-	private static String latestAlertMessage() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
-	}
-
 	@Test
 	public void mobileAndOtpOfAPendingPinOpenItsDetails() throws Exception {
 		String pin = issuePin("9876500001");
@@ -89,7 +79,7 @@ public class OTPFillScreenTest {
 		String pin = issuePin("9876500002");
 		String otp = standIn.otpFor("9876500002");
 		OTPFillScreen wrong = signIn("9876500002", otp.equals("111111") ? "222222" : "111111");
-		TestSupport.waitUntil(() -> "Enter Valid OTP No.".equals(latestAlertMessage()));
+		TestSupport.waitUntil(() -> "Enter Valid OTP No.".equals(ScreenViews.latestAlertMessage()));
 		assertEquals(null, shadowOf(wrong).getNextStartedActivity());
 
 		standIn.setStatus(pin, OTPFillScreen.PIN_STATUS_DOC_PENDING);
@@ -104,7 +94,7 @@ public class OTPFillScreenTest {
 				{"5876500003", "123456", "Enter Valid Mobile No"}, {"9876500003", "", "Enter OTP Number"}};
 		for (String[] c : cases) {
 			OTPFillScreen screen = signIn(c[0], c[1]);
-			TestSupport.waitUntil(() -> c[2].equals(latestAlertMessage()));
+			TestSupport.waitUntil(() -> c[2].equals(ScreenViews.latestAlertMessage()));
 			assertEquals(null, shadowOf(screen).getNextStartedActivity());
 		}
 	}

@@ -2,15 +2,13 @@ package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.app.TestSupport;
 import com.app.generic.ApplicationContext;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.ServiceStandIn;
@@ -63,34 +60,6 @@ public class ViewPreInspectionStatusTest {
 		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate().getParam("pPinNo_out");
 	}
 
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
-	}
-
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Taps the registration field, types the four parts in its dialog and presses the dialog's button. */
 	private static EditText enterRegistration(ViewPreInspectionStatus screen, String... parts) {
 		EditText regField = (EditText) screen.findViewById(R.id.tableRow_EditText);
@@ -114,14 +83,15 @@ public class ViewPreInspectionStatusTest {
 
 		ViewPreInspectionStatus screen = Robolectric.buildActivity(ViewPreInspectionStatus.class).setup().get();
 		enterRegistration(screen, "MH", "14", "CD", "4321");
-		withText(screen.findViewById(R.id.screenView), "Search Pin").performClick();
+		ScreenViews.withText(screen, "Search Pin").performClick();
 		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
 		PinStatusListScreen list = Robolectric.buildActivity(PinStatusListScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-		List<String> shown = texts(list.findViewById(R.id.screenView));
+		List<String> shown = ScreenViews.texts(list.findViewById(R.id.screenView));
 		assertTrue(shown.toString(), shown.containsAll(List.of(first, "PGNR_PNDNG", second, "PIN_APPRD", "Two Wheeler")));
 		assertFalse(shown.contains(other));
 	}
+
 	@Test
 	public void theRegistrationDialogRefusesABadLastBlockAndTakesALetteredSecondBlock() {
 		ViewPreInspectionStatus screen = Robolectric.buildActivity(ViewPreInspectionStatus.class).setup().get();
@@ -135,10 +105,15 @@ public class ViewPreInspectionStatusTest {
 	}
 
 	@Test
-	public void searchingWithNoRegistrationNumberAsksForOne() {
+	public void aSearchWithoutANumberOrWithoutPinsOpensNoList() throws Exception {
 		ViewPreInspectionStatus screen = Robolectric.buildActivity(ViewPreInspectionStatus.class).setup().get();
-		withText(screen.findViewById(R.id.screenView), "Search Pin").performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("Enter Vehicle Registration Number", shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+		ScreenViews.withText(screen, "Search Pin").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Enter Vehicle Registration Number", ScreenViews.latestAlertMessage());
+
+		enterRegistration(screen, "KA", "01", "ZZ", "0001");
+		ScreenViews.withText(screen, "Search Pin").performClick();
+		TestSupport.waitUntil(() -> "No Record Found".equals(ScreenViews.latestAlertMessage()));
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 }

@@ -1,0 +1,107 @@
+package com.app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.TestSupport;
+import com.app.app_specific.image_upload.ImageDatabase;
+import com.app.app_specific.image_upload.ImageInfo;
+import com.app.generic.ApplicationContext;
+import com.app.util_custom.database.DataBaseManager;
+import com.bajajallianz.iinspect.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import standin.ServiceStandIn;
+
+/** J15: the home menu a signed-in user reaches when the PIN is past generation. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuScreenTest {
+
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	@Before
+	public void appAlive() {
+		ApplicationContext.APP_ALIVE = true;
+	}
+
+	private static GridView tiles(HomeMenuScreen home) {
+		ViewGroup main = (ViewGroup) ((ViewGroup) home.findViewById(R.id.screenView)).getChildAt(0);
+		return (GridView) main.getChildAt(main.getChildCount() - 1);
+	}
+
+	/** Taps a tile and lets its fade and bounce run to the end. */
+	private static Intent tap(HomeMenuScreen home, int tile) {
+		GridView grid = tiles(home);
+		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	@Test
+	public void signingInWithAPinPastGenerationWelcomesTheUserAndOpensTheStatusSearch() throws Exception {
+		DataBaseManager.getInstance(RuntimeEnvironment.getApplication()).addData("first_name", "Asha");
+		DataBaseManager.getInstance(RuntimeEnvironment.getApplication()).addData("last_name", "Rao");
+		String pin = OTPFillScreenTest.issuePin("9876522222");
+		standIn.setStatus(pin, OTPFillScreen.PIN_STATUS_PIN_ONHOLD);
+		OTPFillScreen signIn = OTPFillScreenTest.signIn("9876522222", standIn.otpFor("9876522222"));
+		TestSupport.waitUntil(signIn::isFinishing);
+
+		HomeMenuScreen home = Robolectric.buildActivity(HomeMenuScreen.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+		TextView welcome = home.findViewById(R.id.welcomeLabel);
+		assertEquals(View.VISIBLE, welcome.getVisibility());
+		assertEquals("Welcome Asha Rao", welcome.getText().toString());
+		assertEquals(ViewPreInspectionStatus.class.getName(), tap(home, 0).getComponent().getClassName());
+	}
+
+	@Test
+	public void pendingImagesShowTheBarAndTheOtherTileAndBackWork() {
+		HomeMenuScreen empty = Robolectric.buildActivity(HomeMenuScreen.class).setup().get();
+		assertTrue(((ViewGroup) tiles(empty).getParent()).getChildAt(0) instanceof GridView);
+		assertEquals("Welcome", ((TextView) empty.findViewById(R.id.welcomeLabel)).getText().toString());
+
+		new ImageDatabase(RuntimeEnvironment.getApplication()).AddImage(new ImageInfo("7100000009", "front.jpg", "Y", "18.5", "73.8", "", new byte[]{1}, "Front"));
+		HomeMenuScreen home = Robolectric.buildActivity(HomeMenuScreen.class).setup().get();
+		assertTrue(((ViewGroup) tiles(home).getParent()).getChildAt(0) instanceof RelativeLayout);
+
+		assertEquals(ContactUsScreen.class.getName(), tap(home, 1).getComponent().getClassName());
+
+		home.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Do you want to Exit Application ?", ScreenViews.latestAlertMessage());
+		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(home.isFinishing());
+	}
+}
