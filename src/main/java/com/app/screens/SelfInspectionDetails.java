@@ -647,9 +647,8 @@ public class SelfInspectionDetails extends GeneralScreen {
 		}
 		
 		final ArrayList<StringObject10> gen_add_list = ApplicationContext.GEN_ADDRESS_LIST;
-		// City and state are copied from the first entry only when there is more than one entry.
-		// With a single entry they keep their current text.
-		if(gen_add_list!=null && gen_add_list.size()>1){
+		// City and state are copied from the first entry.
+		if(gen_add_list!=null && gen_add_list.size()>0){
 			StringObject10 object = gen_add_list.get(0);
 			// stringval2 = address,stringval3 = city stringval4=state
 			final String stateStr = object.getStringval4();

@@ -876,8 +876,8 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 MyAsyncWSTask task = new MyAsyncWSTask(context, vehicleClassificationTypeET, vehicleTypeET, makeET, modelET, subModelET, wsCallFor);
                 task.execute(new String[][]{});
                 break;
-            // Choosing a new type also drops the cached make list, so only the reply to this step
-            // can refill it.
+            // The type, make and model steps also drop the cached list of the level they fetch, so
+            // only the reply to that step can refill it.
             case COMMERCIAL_VEHICLE_TYPE:
                 Constants.COMMERCIAL_VEHICLE_TYPE_CODE = getVehicleTypeCode(vehicleTypeET, Constants.COMMERCIAL_VEHICLE_TYPE);
                 Constants.COMMERCIAL_VEHICLE_MAKE_CODE = "";
@@ -894,6 +894,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 Constants.COMMERCIAL_VEHICLE_MAKE_CODE = getVehicleTypeCode(makeET, Constants.COMMERCIAL_VEHICLE_MAKE);
                 Constants.COMMERCIAL_VEHICLE_MODEL_CODE = "";
                 Constants.COMMERCIAL_VEHICLE_SUBTYPE_CODE = "";
+                Constants.COMMERCIAL_VEHICLE_MODEL = null;
 
                 callFor = COMMERCIAL_VEHICLE_MAKE;
                 MyAsyncWSTask task2 = new MyAsyncWSTask(context, vehicleClassificationTypeET, vehicleTypeET, makeET, modelET, subModelET, wsCallFor);
@@ -904,6 +905,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 Constants.COMMERCIAL_VEHICLE_MAKE_CODE = getVehicleTypeCode(makeET, Constants.COMMERCIAL_VEHICLE_MAKE);
                 Constants.COMMERCIAL_VEHICLE_MODEL_CODE = getVehicleTypeCode(modelET, Constants.COMMERCIAL_VEHICLE_MODEL);
                 Constants.COMMERCIAL_VEHICLE_SUBTYPE_CODE = "";
+                Constants.COMMERCIAL_VEHICLE_SUBTYPE = null;
 
                 callFor = COMMERCIAL_VEHICLE_MODEL;
                 MyAsyncWSTask task3 = new MyAsyncWSTask(context, vehicleClassificationTypeET, vehicleTypeET, makeET, modelET, subModelET, wsCallFor);

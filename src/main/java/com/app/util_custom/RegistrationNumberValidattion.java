@@ -442,9 +442,9 @@ public boolean valRegPart1(String part1)
 	return isError;
 }
 /**
- * Returns true when block two is acceptable. For two-character codes in the else branch below,
- * block two must be exactly two characters. When block one is not two characters, any non-empty
- * block two passes.
+ * Returns true when block two is acceptable. For DL and RJ it takes three characters with exactly
+ * two digits, or two characters with at least one digit; other two-character codes need exactly
+ * two characters. When block one is not two characters, any non-empty block two passes.
  */
 public boolean valRegPart2(String part2)
 {
@@ -454,7 +454,7 @@ public boolean valRegPart2(String part2)
 		String regPart1=regNoPart1.getText().toString().trim();
 		if(regPart1.length()==2)
 		{
-					if(regPart1.equalsIgnoreCase("DL") && regPart1.equalsIgnoreCase("RJ"))
+					if(regPart1.equalsIgnoreCase("DL") || regPart1.equalsIgnoreCase("RJ"))
 					{
 						if(part2.length()==3)
 						{

@@ -1,0 +1,129 @@
+package com.app.screens;
+
+import static com.app.screens.PickerSteps.click;
+import static com.app.screens.PickerSteps.pick;
+import static com.app.screens.PickerSteps.searchPincode;
+import static com.app.screens.PickerSteps.text;
+import static com.app.screens.PickerSteps.type;
+import static com.app.screens.PickerSteps.waitStarted;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.app.TestSupport;
+import com.app.generic.ApplicationContext;
+import com.app.web_service.CommunicationWorkerSoapXML;
+import com.app.web_service.WebServiceContants;
+import com.app.web_service_specific_xmls.GeneratePinXML;
+import com.bajajallianz.iinspect.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Map;
+
+import standin.ServiceStandIn;
+
+/** J8: OTP sign-in for a pending PIN opens its details; the user changes them and saves. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfInspectionDetailsTest {
+
+	private static final String YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2);
+	private static ServiceStandIn standIn;
+
+	@BeforeClass
+	public static void startStandIn() throws Exception {
+		standIn = TestSupport.startStandIn();
+	}
+
+	@AfterClass
+	public static void stopStandIn() {
+		standIn.stop();
+	}
+
+	@Before
+	public void setUp() {
+		ApplicationContext.APP_ALIVE = true;
+		ApplicationContext.GEN_ADDRESS_LIST = null;
+	}
+
+	/** Issues a PIN with the app's own request, as the PIN form sends it (address: 411001, Camp). */
+	private static String issuePin(String mobile, String type, String make, String model, String reg1, String reg2,
+			String reg3, String reg4) throws Exception {
+		String xml = GeneratePinXML.getXML("Asha", "Rao", mobile, "asha@example.com", type, make, model, "2019",
+				reg1, reg2, reg3, reg4, "411001", "Maharashtra", "Pune", "Camp", "Near the station",
+				"12 Main Road", "Flat 4", "01-Jan-2026");
+		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate()
+				.getParam("pPinNo_out");
+	}
+
+	/** Signs in on OTPFillScreen with the mobile number and the OTP the stand-in sent for it. */
+	private static SelfInspectionDetails signIn(String mobile) throws Exception {
+		OTPFillScreen otp = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
+		type(otp, R.id.id_otp_mobile_no_et, mobile);
+		type(otp, R.id.id_otp_user_password_et, standIn.otpFor(mobile));
+		click(otp, R.id.id_otp_btn);
+		Intent started = waitStarted(otp);
+		assertEquals(SelfInspectionDetails.class.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(SelfInspectionDetails.class, started).setup().get();
+	}
+
+	@Test
+	public void twoWheelerDetailsAreShownChangedAndSaved() throws Exception {
+		String pin = issuePin("9876522222", "21", "202", "20201", "MH", "14", "CD", "5678");
+		SelfInspectionDetails screen = signIn("9876522222");
+		TestSupport.waitUntil(() -> !text(screen, R.id.editText_Vehicle_Model).isEmpty());
+		assertEquals(Arrays.asList("Pre-Inspection Details :- " + pin, "Two Wheeler", "TVS Motor", "Jupiter ZX", "2019",
+				"MH14CD5678", "411001", "Maharashtra", "Pune", "Camp"),
+				Arrays.asList(text(screen, R.id.tableRow_header), text(screen, R.id.editText_Vehicle_Type),
+						text(screen, R.id.editText_Vehicle_Make), text(screen, R.id.editText_Vehicle_Model),
+						text(screen, R.id.editText_Year_of_Manufacture), text(screen, R.id.editText_Vehicle_Reg_No),
+						text(screen, R.id.editText_Pin_code), text(screen, R.id.editText_State),
+						text(screen, R.id.editText_City), text(screen, R.id.editText_Area)));
+
+		click(screen, R.id.editText_Year_of_Manufacture);
+		pick(YEAR);
+		// a pincode with a single area: the lookup fills state and city, and the area field takes the area
+		searchPincode(screen, "110011");
+		assertEquals("New Delhi", text(screen, R.id.editText_City));
+		click(screen, R.id.editText_Area);
+		assertEquals("Nirman Bhawan", text(screen, R.id.editText_Area));
+		type(screen, R.id.editText_Landmark, "Near the bhawan");
+		type(screen, R.id.editText_Address_1, "5 Maulana Azad Road");
+		click(screen, R.id.button_Save_Pin);
+
+		assertEquals(PreInspectionResultScreen.class.getName(), waitStarted(screen).getComponent().getClassName());
+		Map<String, String> stored = standIn.pinDetails(pin);
+		assertEquals(Arrays.asList("21", "202", "20201", YEAR, "MH", "14", "CD", "5678", "110011", "Delhi", "New Delhi",
+				"Nirman Bhawan", "Near the bhawan", "5 Maulana Azad Road", "Flat 4"),
+				Arrays.asList(stored.get("typeCode"), stored.get("makeCode"), stored.get("modelCode"), stored.get("year"),
+						stored.get("reg1"), stored.get("reg2"), stored.get("reg3"), stored.get("reg4"), stored.get("pincode"),
+						stored.get("state"), stored.get("city"), stored.get("area"), stored.get("landmark"),
+						stored.get("address1"), stored.get("address2")));
+	}
+
+	@Test
+	public void commercialDetailsShowTheNamesAndPassTheTypeCodeOn() throws Exception {
+		String pin = issuePin("9876533333", "23", "501", "50101", "MH", "12", "GH", "9012");
+		SelfInspectionDetails screen = signIn("9876533333");
+		assertEquals(Arrays.asList("Goods Carrying", "Tata Motors", "Ace Gold"),
+				Arrays.asList(text(screen, R.id.editText_Vehicle_Type), text(screen, R.id.editText_Vehicle_Make),
+						text(screen, R.id.editText_Vehicle_Model)));
+		searchPincode(screen, "400001");
+		click(screen, R.id.editText_Area);
+		pick("Colaba");
+		click(screen, R.id.button_Save_Pin);
+
+		assertEquals("23", waitStarted(screen).getStringExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE));
+		Map<String, String> stored = standIn.pinDetails(pin);
+		assertEquals(Arrays.asList("400001", "Mumbai", "Colaba"),
+				Arrays.asList(stored.get("pincode"), stored.get("city"), stored.get("area")));
+	}
+}
