@@ -621,7 +621,7 @@ public boolean valRegPart3(String part3)
 						else if(part3.length()<=2)
 						{
 							
-							if(isNumericVal(""+part3.charAt(0)) &&  isNumericVal(""+part3.charAt(1)))
+							if(part3.length()==2 && isNumericVal(""+part3.charAt(0)) &&  isNumericVal(""+part3.charAt(1)))
 							{
 										isError=true;
 									

@@ -32,6 +32,8 @@ public class RegistrationNumberValidattionTest {
 	public void validNumbersAreJoined() {
 		assertEquals("MH12AB1234", check("MH", "12", "AB", "1234"));
 		assertEquals("MH12A1234", check("MH", "12", "A", "1234"));
+		// block three refuses only two digits, so a single digit passes
+		assertEquals("MH1211234", check("MH", "12", "1", "1234"));
 		assertEquals("ABC1234", check("ABC", "", "", "1234"));
 		// DL and RJ: block two may hold a letter, in two or three characters
 		assertEquals("DL3CAB1234", check("DL", "3C", "AB", "1234"));
