@@ -442,9 +442,9 @@ public boolean valRegPart1(String part1)
 	return isError;
 }
 /**
- * Returns true when block two is acceptable. For two-character codes in the else branch below,
- * block two must be exactly two characters. When block one is not two characters, any non-empty
- * block two passes.
+ * Returns true when block two is acceptable. For DL and RJ it takes three characters with exactly
+ * two digits, or two characters with at least one digit; other two-character codes need exactly
+ * two characters. When block one is not two characters, any non-empty block two passes.
  */
 public boolean valRegPart2(String part2)
 {
@@ -621,7 +621,7 @@ public boolean valRegPart3(String part3)
 						else if(part3.length()<=2)
 						{
 							
-							if(isNumericVal(""+part3.charAt(0)) &&  isNumericVal(""+part3.charAt(1)))
+							if(part3.length()==2 && isNumericVal(""+part3.charAt(0)) &&  isNumericVal(""+part3.charAt(1)))
 							{
 										isError=true;
 									
