@@ -214,7 +214,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		// launches the camera.
 		if (requestCode == 105) {
 			// Request for camera, storage and location permissions.
-			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
 					grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
 				// Permission has been granted.
 				requestPermission();
@@ -310,8 +310,9 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 			return;
 		}
 
-		// Every capture goes into one "I-Inspect" folder at the root of external storage.
-		ApplicationContext.CURRENT_IMGE_FOLDER = Environment.getExternalStorageDirectory() + "/"+"I-Inspect"+"/";
+		// Every capture goes into one "I-Inspect" folder in the app's own external files folder,
+		// which needs no storage permission and which the FileProvider's paths cover.
+		ApplicationContext.CURRENT_IMGE_FOLDER = getExternalFilesDir(null) + "/"+"I-Inspect"+"/";
 		File mediaStorageDir = new File(ApplicationContext.CURRENT_IMGE_FOLDER);
 
 		if (!mediaStorageDir.exists())
@@ -358,7 +359,9 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 					// The running image count goes up before the upload task is built, because the
 					// task receives the new value.
 					Constants.CURRENT_INDEX_OF_IMAGE = Constants.CURRENT_INDEX_OF_IMAGE + 1;
-					uploadImage(fileUri);
+					// The save deletes the photo by its Uri's path, so it gets the file, not the
+					// FileProvider's content Uri.
+					uploadImage(Uri.fromFile(new File(ApplicationContext.CURRENT_IMGE_FOLDER, fileUri.getLastPathSegment())));
 
 				}
 				catch(Exception ex){ ex.printStackTrace();}

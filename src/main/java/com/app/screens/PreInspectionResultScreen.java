@@ -190,7 +190,7 @@ public class PreInspectionResultScreen extends GeneralScreen {
 			// For permission group
 			if (grantResults.length > 0
 					&& grantResults[0] == PackageManager.PERMISSION_GRANTED
-					&& grantResults[1] == PackageManager.PERMISSION_GRANTED
+					&& PermissionUtil.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					&& grantResults[2] == PackageManager.PERMISSION_GRANTED
 					&& grantResults[3] == PackageManager.PERMISSION_GRANTED) {
 				// Calling requestPermission again finds all four granted and proceeds to

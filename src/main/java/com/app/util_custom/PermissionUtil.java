@@ -1,7 +1,9 @@
 package com.app.util_custom;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -12,7 +14,13 @@ import androidx.core.content.ContextCompat;
  */
 public class PermissionUtil {
 
+	/**
+	 * From API 33 the system grants no storage permission to an app that targets it, and the photo
+	 * folder (the app's own external files folder) needs none: storage counts as held there.
+	 */
 	public static boolean hasPermission(Activity activity, String permission) {
+		if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			return true;
 		return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 

@@ -414,16 +414,14 @@ public class ImageUploadDialog
     }
     
     /**
-     * Shows the photo just taken in imgView, resized like an upload. The capture Uri may carry the
-     * FileProvider path, so the file is read from the capture folder by its name, as SaveImageTask
-     * does. A photo that cannot be read leaves the view as it was.
+     * Shows the photo just taken in imgView, resized like an upload. uri is the file Uri that
+     * launchCamera handed back. A photo that cannot be read leaves the view as it was.
      */
     public void setImage(Context context, ImageView imgView, Uri uri)
     {
         try
         {
-            imgView.setImageBitmap(getResizedBitmap(context, Uri.fromFile(new File(
-                    ApplicationContext.CURRENT_IMGE_FOLDER, uri.getLastPathSegment()))));
+            imgView.setImageBitmap(getResizedBitmap(context, uri));
         }
         catch (Exception e)
         {
@@ -442,8 +440,9 @@ public class ImageUploadDialog
     {
         
         // The capture folder path is also stored in the global
-        // ApplicationContext.CURRENT_IMGE_FOLDER.
-        ApplicationContext.CURRENT_IMGE_FOLDER = Environment.getExternalStorageDirectory()
+        // ApplicationContext.CURRENT_IMGE_FOLDER. It is the app's own external files folder, which
+        // needs no storage permission and which the FileProvider's external-files-path covers.
+        ApplicationContext.CURRENT_IMGE_FOLDER = context.getExternalFilesDir(null)
                 + "/I-Inspect/";
         
         // The cast requires context to be an Activity; any other context throws ClassCastException
@@ -514,7 +513,7 @@ public class ImageUploadDialog
             imageStr.append("file://");
         }
         
-        imageStr.append(imageUri.getPath());
+        imageStr.append(mainF.getAbsolutePath());
         
         // Returns before the permission thread has run, so the capture may not have started yet.
         return imageUri;
