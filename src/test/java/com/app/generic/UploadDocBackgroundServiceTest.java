@@ -10,13 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
 import com.app.app_specific.image_upload.StoredPhotos;
 import com.app.auto_upload.MyJobService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.ServiceStandIn;
 
 /** The upload's failure branch: with the services down the rows stay, and the background retry completes them. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadDocBackgroundServiceTest {
+public class UploadDocBackgroundServiceTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void newProcess() {

@@ -16,11 +16,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,11 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.ServiceStandIn;
 
 /** J18: tabbed capture; Send uploads the current tab's kept photos to the image service. */
 @RunWith(RobolectricTestRunner.class)
-public class AppMainTabActivityTest {
+public class AppMainTabActivityTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	static GridView findGrid(View view) {
 		if (view instanceof GridView)

@@ -14,15 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
 import com.app.generic.ApplicationContext;
 import com.app.util_custom.database.DataBaseManager;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.ServiceStandIn;
 
 /** J15: the home menu a signed-in user reaches when the PIN is past generation. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeMenuScreenTest {
+public class HomeMenuScreenTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void appAlive() {

@@ -7,37 +7,24 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.web_service.CommunicationWorkerSoapXML;
 import com.app.web_service.WebServiceContants;
 import com.app.web_service_specific_xmls.GeneratePinXML;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.ServiceStandIn;
 
 /** J4 and J6: sign in by mobile and OTP on OTPFillScreen, and "OTP not available". */
 @RunWith(RobolectricTestRunner.class)
-public class OTPFillScreenTest {
+public class OTPFillScreenTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void appAlive() {

@@ -13,14 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.ui_custom.MySwitch;
 import com.app.util_custom.database.DataBaseManager;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.ServiceStandIn;
 
 /** J5: new-user registration from the OTP screen's toggle, its checks, then the OTP dialog and the PIN form. */
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationScreenClassTest {
+public class RegistrationScreenClassTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void appAlive() {

@@ -11,15 +11,14 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.web_service.CommunicationWorkerSoapXML;
 import com.app.web_service.WebServiceContants;
 import com.app.web_service_specific_xmls.GeneratePinXML;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,12 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 
-import standin.ServiceStandIn;
 
 /** J8: OTP sign-in for a pending PIN opens its details; the user changes them and saves. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfInspectionDetailsTest {
+public class SelfInspectionDetailsTest extends WithStandIn {
 
 	private static final String YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 2);
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void setUp() {

@@ -24,14 +24,13 @@ import android.widget.ListView;
 import androidx.fragment.app.DialogFragment;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.util_custom.database.DataBaseManager;
 import com.app.web_service.SpinnerData;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,25 +44,13 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 
-import standin.ServiceStandIn;
 
 /** J7: the PIN form, opened through "OTP not available" as the app opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfInspectionPinGenerationScreenTest {
+public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 
 	private static final String YEAR = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 3);
 	private static final String YY = String.valueOf(Calendar.getInstance().get(Calendar.YEAR)).substring(2);
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void setUp() {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
 import com.app.app_specific.image_upload.StoredPhotos;
@@ -36,8 +37,6 @@ import com.app.util_custom.ConnectionDetector;
 import com.app.util_custom.TouchImageView;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,23 +50,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
-import standin.ServiceStandIn;
 
 /** J13: review the PIN's photos, zoom one, upload them, and the summary. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewAndUploadImagesActivityTest {
+public class ViewAndUploadImagesActivityTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void newProcess() {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.util_custom.database.DataBaseManager;
 import com.app.web_service.CommunicationWorkerSoapXML;
@@ -18,9 +19,7 @@ import com.app.web_service.WebServiceContants;
 import com.app.web_service_specific_xmls.GeneratePinXML;
 import com.bajajallianz.iinspect.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.ServiceStandIn;
 
 /** J16: the PINs of a registration number, with their statuses. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewPreInspectionStatusTest {
+public class ViewPreInspectionStatusTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	@Before
 	public void appAlive() {

@@ -13,10 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.screens.OTPFillScreen;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import standin.ServiceStandIn;
 
 /** J21: the app's version asked of the JSON service; the same opens the OTP screen, another offers the download. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionCheckJSONTest {
+public class VersionCheckJSONTest extends WithStandIn {
 
-	private static ServiceStandIn standIn;
-
-	@BeforeClass
-	public static void startStandIn() throws Exception {
-		standIn = TestSupport.startStandIn();
-	}
-
-	@AfterClass
-	public static void stopStandIn() {
-		standIn.stop();
-	}
 
 	/** The dialog shown once the service has answered (the request's own progress dialog aside). */
 	private static AlertDialog answerDialog() throws InterruptedException {
