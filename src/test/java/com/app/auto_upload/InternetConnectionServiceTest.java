@@ -11,7 +11,6 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.TestSupport;
 import com.app.app_specific.image_upload.StoredPhotos;
 import com.app.generic.ApplicationContext;
 import com.app.generic.EnqueuedUpload;
@@ -37,30 +36,14 @@ public class InternetConnectionServiceTest {
 		EnqueuedUpload.newProcess();
 	}
 
-	/** Runs the scheduled retry job as JobScheduler would, until it reports itself finished. */
-	private void runRetryJob() throws InterruptedException {
-		MyJobService job = Robolectric.buildService(MyJobService.class).create().get();
-		assertTrue(job.onStartJob(null));
-		TestSupport.waitUntil(() -> shadowOf(job).getIsJobFinished());
-	}
-
 	/** The two ways the device fires the other retries: boot completed, and the alarm's broadcast (below API 26). */
 	private void bootAndFireAlarm(boolean uploadExpected) {
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(uploadExpected, takeEnqueuedUpload());
+		assertEquals(uploadExpected, EnqueuedUpload.take(app));
 		app.sendBroadcast(new Intent(app, InternetConnectionAlarmReceiver.class).putExtra(InternetConnectionService.FLAG, InternetConnectionService.FLAG_ACTIVITY));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(uploadExpected, takeEnqueuedUpload());
-	}
-
-	private boolean takeEnqueuedUpload() {
-		JobInfo upload = jobs.getPendingJob(UploadDocBackgroundService.JOB_ID);
-		if (upload == null)
-			return false;
-		assertEquals(UploadDocBackgroundService.class.getName(), upload.getService().getClassName());
-		jobs.cancel(UploadDocBackgroundService.JOB_ID);
-		return true;
+		assertEquals(uploadExpected, EnqueuedUpload.take(app));
 	}
 
 	@Test
@@ -73,14 +56,14 @@ public class InternetConnectionServiceTest {
 		JobInfo retry = jobs.getAllPendingJobs().get(0);
 		assertEquals(MyJobService.class.getName(), retry.getService().getClassName());
 		assertTrue(retry.isPeriodic() && retry.isPersisted());
-		runRetryJob();
-		assertTrue(takeEnqueuedUpload());
+		EnqueuedUpload.runRetryJob();
+		assertTrue(EnqueuedUpload.take(app));
 		bootAndFireAlarm(true);
 	}
 
 	@Test
 	public void withNoRowsNothingIsEnqueuedAndTheJobStillEnds() throws Exception {
-		runRetryJob();
+		EnqueuedUpload.runRetryJob();
 		assertNull(jobs.getPendingJob(UploadDocBackgroundService.JOB_ID));
 		bootAndFireAlarm(false);
 	}

@@ -1,7 +1,8 @@
 package com.app.generic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
+
+import com.app.TestSupport;
+import com.app.auto_upload.MyJobService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -34,18 +38,32 @@ public final class EnqueuedUpload {
 		((Map<?, ?>) ReflectionHelpers.getStaticField(JobIntentService.class, "sClassWorkEnqueuer")).clear();
 	}
 
-	public static void run(Context context) throws InterruptedException {
+	/** Takes the pending upload job, if there is one, as the system would before it runs it. */
+	public static boolean take(Context context) {
 		JobScheduler jobs = context.getSystemService(JobScheduler.class);
 		JobInfo job = jobs.getPendingJob(UploadDocBackgroundService.JOB_ID);
-		assertNotNull("no upload enqueued", job);
+		if (job == null) {
+			return false;
+		}
 		assertEquals(UploadDocBackgroundService.class.getName(), job.getService().getClassName());
 		jobs.cancel(UploadDocBackgroundService.JOB_ID);
+		return true;
+	}
 
+	public static void run(Context context) throws InterruptedException {
+		assertTrue("no upload enqueued", take(context));
 		final ServiceController<UploadDocBackgroundService> service = Robolectric.buildService(UploadDocBackgroundService.class).create();
 		final Intent work = new Intent(context, UploadDocBackgroundService.class).putExtra("FLAG", "ACTIVITY");
 		Thread worker = new Thread(() -> service.get().onHandleWork(work));
 		worker.start();
 		worker.join();
 		service.destroy();
+	}
+
+	/** Runs the periodic retry job as JobScheduler would, until it reports itself finished. */
+	public static void runRetryJob() throws InterruptedException {
+		MyJobService job = Robolectric.buildService(MyJobService.class).create().get();
+		assertTrue(job.onStartJob(null));
+		TestSupport.waitUntil(() -> shadowOf(job).getIsJobFinished());
 	}
 }

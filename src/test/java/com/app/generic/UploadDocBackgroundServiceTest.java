@@ -14,12 +14,10 @@ import com.app.WithStandIn;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
 import com.app.app_specific.image_upload.StoredPhotos;
-import com.app.auto_upload.MyJobService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +36,7 @@ public class UploadDocBackgroundServiceTest extends WithStandIn {
 	@Test
 	public void anUploadWithTheServicesDownKeepsItsRowsAndTheRetryCompletesThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		String pin = StoredPhotos.issuePin("9800001302");
+		String pin = TestSupport.issuePin("9800001302");
 		ImageInfo photo = StoredPhotos.store(app, pin, "Front Side Of Car", 1);
 		ImageDatabase db = new ImageDatabase(app);
 
@@ -54,9 +52,7 @@ public class UploadDocBackgroundServiceTest extends WithStandIn {
 		assertEquals(1, db.getImageCount());
 
 		// The periodic retry job enqueues the upload again, which now completes.
-		MyJobService retry = Robolectric.buildService(MyJobService.class).create().get();
-		retry.onStartJob(null);
-		TestSupport.waitUntil(() -> shadowOf(retry).getIsJobFinished());
+		EnqueuedUpload.runRetryJob();
 		EnqueuedUpload.run(app);
 		TestSupport.waitUntil(() -> db.getImageCount() == 0);
 		assertArrayEquals(photo.get_imgByte(), standIn.uploadedFiles(pin).get(photo.get_fileName()));

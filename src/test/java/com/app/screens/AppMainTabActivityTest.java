@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.app.TestSupport;
@@ -24,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,31 +32,17 @@ public class AppMainTabActivityTest extends WithStandIn {
 
 
 	static GridView findGrid(View view) {
-		if (view instanceof GridView)
-			return (GridView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
-				if (grid != null)
-					return grid;
-			}
-		return null;
+		return (GridView) TestSupport.find(view, v -> v instanceof GridView);
 	}
 
 	/** Taps the slot; the camera writes a photo to the file it was given and returns OK. */
 	static String takePhoto(Activity activity, GridView grid, int slot) throws Exception {
 		Object sample = grid.getAdapter().getItem(slot);
 		grid.performItemClick(null, slot, 0);
-		ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		String path = Capture.camera(activity).getPath();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotSame(sample, grid.getAdapter().getItem(slot));
-		return output.getPath();
+		return path;
 	}
 
 	/** Presses Send and waits until the upload dialog closes; returns the file names stored since. */

@@ -12,12 +12,10 @@ import android.location.LocationManager;
 import android.widget.TextView;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -102,8 +100,8 @@ final class Capture {
 	 * Opens the screen the app started last, as the system would, after checking which it is.
 	 * Robolectric keeps one list of started screens for the whole app: it is emptied here.
 	 */
-	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+	static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+		Intent intent = TestSupport.nextStarted(from);
 		shadowOf(from).clearNextStartedActivities();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent).setup().get();
@@ -111,8 +109,7 @@ final class Capture {
 
 	/** The screen's button with this text. */
 	static View button(Activity screen, String text) {
-		return find(screen, v -> v instanceof android.widget.Button
-				&& text.contentEquals(((android.widget.Button) v).getText()));
+		return find(screen, TestSupport.hasText(text).and(v -> v instanceof Button));
 	}
 
 	/** Taps a button of the dialog shown last; the dialog hands the click on through the main looper. */
@@ -128,42 +125,33 @@ final class Capture {
 
 	/** The first view of the screen that is as wanted, or null. */
 	static View find(Activity screen, Predicate<View> wanted) {
-		return find(screen.getWindow().getDecorView(), wanted);
-	}
-
-	private static View find(View view, Predicate<View> wanted) {
-		if (wanted.test(view)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), wanted);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return TestSupport.find(screen.getWindow().getDecorView(), wanted);
 	}
 
 	/**
-	 * Taps the step's sample image; the camera writes a 640x480 JPEG where the screen asked and
-	 * returns RESULT_OK; then waits for the save to finish.
+	 * The camera the screen opened writes a 640x480 JPEG where the screen asked and returns
+	 * RESULT_OK; returns where it wrote.
 	 */
+	static Uri camera(Activity screen) throws Exception {
+		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+		ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+		shadowOf(screen).clearNextStartedActivities();
+		assertEquals(screen.getClass().getSimpleName(), MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		// A file: URI names the file; a FileProvider's names it in the photo folder by its last segment.
+		File file = "file".equals(output.getScheme()) ? new File(output.getPath())
+				: new File(ApplicationContext.CURRENT_IMGE_FOLDER, output.getLastPathSegment());
+		try (OutputStream out = new FileOutputStream(file)) {
+			TestSupport.writePhoto(out);
+		}
+		shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		return output;
+	}
+
+	/** Taps the step's sample image, the camera takes the photo; then waits for the save to finish. */
 	static void photograph(Activity step) throws Exception {
 		sample(step).performClick();
-		TestSupport.waitUntil(() -> shadowOf(step).peekNextStartedActivityForResult() != null);
-		ShadowActivity.IntentForResult camera = shadowOf(step).getNextStartedActivityForResult();
-		shadowOf(step).clearNextStartedActivities();
-		assertEquals(step.getClass().getSimpleName(), MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.GRAY);
-		// The FileProvider names the file in the photo folder by its last segment.
-		try (OutputStream out = new FileOutputStream(new File(ApplicationContext.CURRENT_IMGE_FOLDER, output.getLastPathSegment()))) {
-			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(step).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		camera(step);
 		Dialog saving = ShadowDialog.getLatestDialog();
 		TestSupport.waitUntil(() -> !saving.isShowing());
 		ShadowLooper.idleMainLooper(); // what the save's end posted, such as a question

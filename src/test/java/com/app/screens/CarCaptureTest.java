@@ -1,7 +1,6 @@
 package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -49,7 +47,7 @@ public class CarCaptureTest {
 		Capture.photograph(screen);
 		Capture.answer(AlertDialog.BUTTON_NEGATIVE); // no policy copy
 		assertEquals("Do you have any claim on your vehicle in previous year policy? ",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				ScreenViews.latestAlertMessage());
 		Capture.answer(AlertDialog.BUTTON_POSITIVE);
 		Capture.next(screen, ViewAndUploadImagesActivity.class);
 		assertEquals(Arrays.asList("RC Book / RC Card"), Capture.storedHeadings(pin));

@@ -14,10 +14,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SmsManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.app.TestSupport;
 import com.app.generic.ApplicationContext;
 
 import org.junit.Test;
@@ -35,18 +33,6 @@ import java.util.Arrays;
 /** J20: sign-in SMS with the device id; the reply found in the inbox, or received, opens the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstSMSsendMobileNoTest {
-
-	private static View withText(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
 
 	/** A GSM SMS-DELIVER PDU from an international number, text in the 7-bit alphabet (ASCII letters, digits, space). */
 	private static byte[] deliverPdu(String from, String text) {
@@ -91,7 +77,7 @@ public class FirstSMSsendMobileNoTest {
 		shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://sms/inbox"), inbox);
 
 		FirstSMSsendMobileNo screen = Robolectric.buildActivity(FirstSMSsendMobileNo.class).setup().get();
-		withText(screen.getWindow().getDecorView(), "Send SMS").performClick();
+		TestSupport.find(screen.getWindow().getDecorView(), TestSupport.hasText("Send SMS")).performClick();
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("5550100199", sms.getDestinationAddress());
 		assertTrue(sms.getText().endsWith(ApplicationContext.IMEI));

@@ -59,12 +59,12 @@ public class HomeMenuScreenTest extends WithStandIn {
 	public void signingInWithAPinPastGenerationWelcomesTheUserAndOpensTheStatusSearch() throws Exception {
 		DataBaseManager.getInstance(RuntimeEnvironment.getApplication()).addData("first_name", "Asha");
 		DataBaseManager.getInstance(RuntimeEnvironment.getApplication()).addData("last_name", "Rao");
-		String pin = OTPFillScreenTest.issuePin("9876522222");
+		String pin = TestSupport.issuePin("9876522222");
 		standIn.setStatus(pin, OTPFillScreen.PIN_STATUS_PIN_ONHOLD);
 		OTPFillScreen signIn = OTPFillScreenTest.signIn("9876522222", standIn.otpFor("9876522222"));
 		TestSupport.waitUntil(signIn::isFinishing);
 
-		HomeMenuScreen home = Robolectric.buildActivity(HomeMenuScreen.class, shadowOf(signIn).getNextStartedActivity()).setup().get();
+		HomeMenuScreen home = TestSupport.open(signIn, HomeMenuScreen.class);
 		TextView welcome = home.findViewById(R.id.welcomeLabel);
 		assertEquals(View.VISIBLE, welcome.getVisibility());
 		assertEquals("Welcome Asha Rao", welcome.getText().toString());

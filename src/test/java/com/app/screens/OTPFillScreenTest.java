@@ -3,15 +3,11 @@ package com.app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
-import com.app.web_service.CommunicationWorkerSoapXML;
-import com.app.web_service.WebServiceContants;
-import com.app.web_service_specific_xmls.GeneratePinXML;
 import com.bajajallianz.iinspect.R;
 
 import org.junit.Before;
@@ -31,13 +27,6 @@ public class OTPFillScreenTest extends WithStandIn {
 		ApplicationContext.APP_ALIVE = true;
 	}
 
-	/** Issues a private-car PIN for the mobile number with the app's own pinProcessApiWs request. */
-	static String issuePin(String mobile) throws Exception {
-		String xml = GeneratePinXML.getXML("Asha", "Rao", mobile, "asha@mail.example", "22", "101", "10101", "2019",
-				"MH", "12", "AB", "1234", "411001", "Maharashtra", "Pune", "Camp", "Near Station", "1 Main Road", "Flat 2", "");
-		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate().getParam("pPinNo_out");
-	}
-
 	static OTPFillScreen signIn(String mobile, String otp) {
 		OTPFillScreen screen = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
 		((EditText) screen.findViewById(R.id.id_otp_mobile_no_et)).setText(mobile);
@@ -46,15 +35,15 @@ public class OTPFillScreenTest extends WithStandIn {
 		return screen;
 	}
 
+	/** Signs in with the OTP the stand-in sent for the mobile number of a pending PIN; its details open. */
+	static SelfInspectionDetails openDetails(String mobile) throws Exception {
+		return TestSupport.open(signIn(mobile, standIn.otpFor(mobile)), SelfInspectionDetails.class);
+	}
+
 	@Test
 	public void mobileAndOtpOfAPendingPinOpenItsDetails() throws Exception {
-		String pin = issuePin("9876500001");
-		OTPFillScreen screen = signIn("9876500001", standIn.otpFor("9876500001"));
-		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null
-				&& SelfInspectionDetails.class.getName().equals(shadowOf(screen).peekNextStartedActivity().getComponent().getClassName()));
-
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		SelfInspectionDetails details = Robolectric.buildActivity(SelfInspectionDetails.class, next).setup().get();
+		String pin = TestSupport.issuePin("9876500001");
+		SelfInspectionDetails details = openDetails("9876500001");
 		assertEquals(pin, ApplicationContext.PIN_NO);
 		assertEquals("MH12AB1234", ((EditText) details.findViewById(R.id.editText_Vehicle_Reg_No)).getText().toString());
 		assertEquals("Maruti Suzuki", ((EditText) details.findViewById(R.id.editText_Vehicle_Make)).getText().toString());
@@ -63,7 +52,7 @@ public class OTPFillScreenTest extends WithStandIn {
 	}
 	@Test
 	public void aWrongOtpIsRefusedAndAPinInAnotherStatusOpensTheHomeMenu() throws Exception {
-		String pin = issuePin("9876500002");
+		String pin = TestSupport.issuePin("9876500002");
 		String otp = standIn.otpFor("9876500002");
 		OTPFillScreen wrong = signIn("9876500002", otp.equals("111111") ? "222222" : "111111");
 		TestSupport.waitUntil(() -> "Enter Valid OTP No.".equals(ScreenViews.latestAlertMessage()));
@@ -92,9 +81,7 @@ public class OTPFillScreenTest extends WithStandIn {
 		ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER = null;
 		OTPFillScreen screen = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
 		screen.findViewById(R.id.id_otp_not_available_tv).performClick();
-		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-		assertEquals(SelfInspectionPinGenerationScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(SelfInspectionPinGenerationScreen.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
 		assertEquals(4, ApplicationContext.GEN_VEHICLE_MAKE_LIST.size());
 		assertEquals("Maruti Suzuki", ApplicationContext.GEN_VEHICLE_MAKE_LIST.get(0).getStringval4());
 		assertEquals("Hero MotoCorp", ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.get(0).getStringval4());

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a user does on the PIN screens: tap fields, pick from the list dialogs, read the messages. */
+/** What a user does on the PIN screens: tap fields, pick from the list dialogs, fill the dialogs. */
 final class PickerSteps {
 
 	private PickerSteps() {
@@ -63,47 +61,22 @@ final class PickerSteps {
 		idle();
 	}
 
-	/** The message of the latest alert dialog (AlertView posts it to the main thread). */
-	static String message() {
-		idle();
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	static EditText firstEditText(View view) {
-		if (view instanceof EditText)
-			return (EditText) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/** Types a pincode into the pincode dialog and searches; the address lookup fills the state. */
 	static void searchPincode(Activity screen, String pincode) throws Exception {
 		click(screen, R.id.editText_Pin_code);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		firstEditText(dialog.getWindow().getDecorView()).setText(pincode);
+		((EditText) TestSupport.find(dialog.getWindow().getDecorView(), v -> v instanceof EditText)).setText(pincode);
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		TestSupport.waitUntil(() -> !text(screen, R.id.editText_State).isEmpty());
 	}
 
-	static Intent waitStarted(Activity activity) throws Exception {
-		Intent[] started = new Intent[1];
-		TestSupport.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-		return started[0];
-	}
-
-	/** Whether some TextView on the screen shows exactly this text. */
-	static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-			return true;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (shows(((ViewGroup) view).getChildAt(i), text))
-					return true;
-		return false;
+	/** Taps the registration field, types the four blocks in its dialog and presses the dialog's button. */
+	static void enterRegistration(Activity screen, int field, String... blocks) {
+		click(screen, field);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		int[] ids = {R.id.IDRegiNoEditText1, R.id.IDRegiNoEditText2, R.id.IDRegiNoEditText3, R.id.IDRegiNoEditText4};
+		for (int i = 0; i < 4; i++)
+			((EditText) dialog.findViewById(ids[i])).setText(blocks[i]);
+		dialog.findViewById(R.id.button1).performClick();
 	}
 }

@@ -3,14 +3,12 @@ package com.app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.app.TestSupport;
 import com.app.generic.ApplicationContext;
 import com.bajajallianz.iinspect.R;
 
@@ -23,16 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PreInspectionDetailsTest {
 
-	private static TextView withText(View view, String regex) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().matches(regex))
-			return (TextView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = withText(((ViewGroup) view).getChildAt(i), regex);
-				if (found != null)
-					return found;
-			}
-		return null;
+	private static View withText(View root, String regex) {
+		return TestSupport.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().matches(regex));
 	}
 
 	@Test
@@ -46,10 +36,7 @@ public class PreInspectionDetailsTest {
 		assertTrue(withText(root, "50021").isEnabled());
 
 		withText(root, "Take Photo").performClick();
-		Intent next = shadowOf(form).getNextStartedActivity();
-		assertEquals(OnlyOneTabCaptureImageScreen.class.getName(), next.getComponent().getClassName());
-
-		OnlyOneTabCaptureImageScreen capture = Robolectric.buildActivity(OnlyOneTabCaptureImageScreen.class, next).setup().get();
+		OnlyOneTabCaptureImageScreen capture = TestSupport.open(form, OnlyOneTabCaptureImageScreen.class);
 		GridView grid = AppMainTabActivityTest.findGrid(capture.getWindow().getDecorView());
 		for (int slot = 0; slot < grid.getCount(); slot++) {
 			View cell = grid.getAdapter().getView(slot, null, grid);

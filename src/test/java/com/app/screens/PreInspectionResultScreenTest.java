@@ -11,14 +11,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.widget.TextView;
+
+import com.app.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J9: the PIN and instructions; Proceed asks for permissions, checks GPS and opens the vehicle's flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +28,11 @@ public class PreInspectionResultScreenTest {
 			Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
 	@Test
-	public void proceedAsksForPermissionsAndOnTheGrantOpensTheCarFlow() {
+	public void proceedAsksForPermissionsAndOnTheGrantOpensTheCarFlow() throws Exception {
 		Capture.prepare("PIN9", SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0]);
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED);
 		Activity screen = Robolectric.buildActivity(PreInspectionResultScreen.class).setup().get();
-		assertNotNull(Capture.find(screen, v -> v instanceof TextView && "PIN9".contentEquals(((TextView) v).getText())));
+		assertNotNull(Capture.find(screen, TestSupport.hasText("PIN9")));
 
 		Capture.button(screen, "Proceed").performClick();
 		assertArrayEquals(ASKED, shadowOf(screen).getLastRequestedPermission().requestedPermissions);
@@ -54,7 +54,7 @@ public class PreInspectionResultScreenTest {
 
 		Capture.button(screen, "Proceed").performClick();
 		assertEquals("Your GPS seems to be disabled, you need to enable it.",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+				ScreenViews.latestAlertMessage());
 		assertNull(shadowOf(screen).peekNextStartedActivity());
 	}
 }

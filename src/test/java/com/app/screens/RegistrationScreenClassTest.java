@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.app.TestSupport;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 
@@ -40,31 +38,23 @@ public class RegistrationScreenClassTest extends WithStandIn {
 		ApplicationContext.APP_ALIVE = true;
 	}
 
-	private static <T extends View> List<T> all(View view, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(view)) {
-			found.add(type.cast(view));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-			}
-		}
-		return found;
+	/** The OTP screen's toggle between its OTP and registration forms. */
+	private static MySwitch toggle(OTPFillScreen screen) {
+		return (MySwitch) TestSupport.find(screen.findViewById(R.id.screenView), v -> v instanceof MySwitch);
 	}
 
 	/** Opens the OTP screen and switches it to the registration form. */
 	private static OTPFillScreen registrationForm() {
 		OTPFillScreen screen = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
-		all(screen.findViewById(R.id.screenView), MySwitch.class).get(0).setChecked(true);
+		toggle(screen).setChecked(true);
 		return screen;
 	}
 
 	/** Fills first name, last name, mobile and email, and presses Register. */
 	private static void register(OTPFillScreen screen, String... values) {
-		List<EditText> fields = all(screen.findViewById(R.id.screenView), EditText.class);
+		List<View> fields = TestSupport.views(screen.findViewById(R.id.screenView), v -> v instanceof EditText);
 		for (int i = 0; i < 4; i++) {
-			fields.get(i).setText(values[i]);
+			((EditText) fields.get(i)).setText(values[i]);
 		}
 		ScreenViews.withText(screen, "Register").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +62,7 @@ public class RegistrationScreenClassTest extends WithStandIn {
 
 	@Test
 	public void aNewUserRegistersValidatesAnOtpAndGetsAPrefilledPinForm() throws Exception {
-		OTPFillScreenTest.issuePin("9876533333");
+		TestSupport.issuePin("9876533333");
 		OTPFillScreen screen = registrationForm();
 		register(screen, "Ravi", "Kumar", "9876533333", "ravi@mail.example");
 		DataBaseManager db = DataBaseManager.getInstance(screen);
@@ -86,10 +76,7 @@ public class RegistrationScreenClassTest extends WithStandIn {
 		((EditText) otpDialog.findViewById(R.id.id_otp_user_password_et)).setText(standIn.otpFor("9876533333"));
 		shadowOf(screen).clearNextStartedActivities();
 		otpDialog.findViewById(R.id.id_otp_btn).performClick();
-		TestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-
-		SelfInspectionPinGenerationScreen form = Robolectric.buildActivity(SelfInspectionPinGenerationScreen.class,
-				shadowOf(screen).getNextStartedActivity()).setup().get();
+		SelfInspectionPinGenerationScreen form = TestSupport.open(screen, SelfInspectionPinGenerationScreen.class);
 		assertFalse(otpDialog.isShowing());
 		assertEquals("Ravi Kumar", ((EditText) form.findViewById(R.id.editText_Name)).getText().toString());
 		assertEquals("9876533333", ((EditText) form.findViewById(R.id.editText_Mobile_No)).getText().toString());
@@ -121,7 +108,7 @@ public class RegistrationScreenClassTest extends WithStandIn {
 		assertNull(screen.findViewById(R.id.id_otp_mobile_no_et));
 		assertNotNull(ScreenViews.withText(screen, "Register"));
 
-		all(screen.findViewById(R.id.screenView), MySwitch.class).get(0).setChecked(false);
+		toggle(screen).setChecked(false);
 		assertNotNull(screen.findViewById(R.id.id_otp_mobile_no_et));
 		assertNull(ScreenViews.withText(screen, "Register"));
 	}

@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.TestSupport;
 import com.bajajallianz.iinspect.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -24,40 +25,24 @@ final class ScreenViews {
 
 	/** The first view under the screen's content whose text is exactly this. */
 	static View withText(Activity screen, String text) {
-		return withText(screen.findViewById(R.id.screenView), text);
-	}
-
-	static View withText(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = withText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return TestSupport.find(screen.findViewById(R.id.screenView), TestSupport.hasText(text));
 	}
 
 	/** Every text under the view, in layout order. */
 	static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
+		for (View text : TestSupport.views(view, v -> v instanceof TextView)) {
+			texts.add(((TextView) text).getText().toString());
 		}
 		return texts;
 	}
 
-	/** The message of the latest alert dialog, or null when the latest dialog is no alert. */
+	/**
+	 * The message of the latest alert dialog (AlertView posts it to the main thread), or null when
+	 * the latest dialog is no alert.
+	 */
 	static String latestAlertMessage() {
+		shadowOf(Looper.getMainLooper()).idle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
 	}

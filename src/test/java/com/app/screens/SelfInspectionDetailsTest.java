@@ -5,23 +5,16 @@ import static com.app.screens.PickerSteps.pick;
 import static com.app.screens.PickerSteps.searchPincode;
 import static com.app.screens.PickerSteps.text;
 import static com.app.screens.PickerSteps.type;
-import static com.app.screens.PickerSteps.waitStarted;
 import static org.junit.Assert.assertEquals;
-
-import android.content.Intent;
 
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
-import com.app.web_service.CommunicationWorkerSoapXML;
-import com.app.web_service.WebServiceContants;
-import com.app.web_service_specific_xmls.GeneratePinXML;
 import com.bajajallianz.iinspect.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -41,31 +34,10 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 		ApplicationContext.GEN_ADDRESS_LIST = null;
 	}
 
-	/** Issues a PIN with the app's own request, as the PIN form sends it (address: 411001, Camp). */
-	private static String issuePin(String mobile, String type, String make, String model, String reg1, String reg2,
-			String reg3, String reg4) throws Exception {
-		String xml = GeneratePinXML.getXML("Asha", "Rao", mobile, "asha@example.com", type, make, model, "2019",
-				reg1, reg2, reg3, reg4, "411001", "Maharashtra", "Pune", "Camp", "Near the station",
-				"12 Main Road", "Flat 4", "01-Jan-2026");
-		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate()
-				.getParam("pPinNo_out");
-	}
-
-	/** Signs in on OTPFillScreen with the mobile number and the OTP the stand-in sent for it. */
-	private static SelfInspectionDetails signIn(String mobile) throws Exception {
-		OTPFillScreen otp = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
-		type(otp, R.id.id_otp_mobile_no_et, mobile);
-		type(otp, R.id.id_otp_user_password_et, standIn.otpFor(mobile));
-		click(otp, R.id.id_otp_btn);
-		Intent started = waitStarted(otp);
-		assertEquals(SelfInspectionDetails.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(SelfInspectionDetails.class, started).setup().get();
-	}
-
 	@Test
 	public void twoWheelerDetailsAreShownChangedAndSaved() throws Exception {
-		String pin = issuePin("9876522222", "21", "202", "20201", "MH", "14", "CD", "5678");
-		SelfInspectionDetails screen = signIn("9876522222");
+		String pin = TestSupport.issuePin("9876522222", "21", "202", "20201", "MH", "14", "CD", "5678");
+		SelfInspectionDetails screen = OTPFillScreenTest.openDetails("9876522222");
 		TestSupport.waitUntil(() -> !text(screen, R.id.editText_Vehicle_Model).isEmpty());
 		assertEquals(Arrays.asList("Pre-Inspection Details :- " + pin, "Two Wheeler", "TVS Motor", "Jupiter ZX", "2019",
 				"MH14CD5678", "411001", "Maharashtra", "Pune", "Camp"),
@@ -86,7 +58,7 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 		type(screen, R.id.editText_Address_1, "5 Maulana Azad Road");
 		click(screen, R.id.button_Save_Pin);
 
-		assertEquals(PreInspectionResultScreen.class.getName(), waitStarted(screen).getComponent().getClassName());
+		assertEquals(PreInspectionResultScreen.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
 		Map<String, String> stored = standIn.pinDetails(pin);
 		assertEquals(Arrays.asList("21", "202", "20201", YEAR, "MH", "14", "CD", "5678", "110011", "Delhi", "New Delhi",
 				"Nirman Bhawan", "Near the bhawan", "5 Maulana Azad Road", "Flat 4"),
@@ -98,8 +70,8 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 
 	@Test
 	public void commercialDetailsShowTheNamesAndPassTheTypeCodeOn() throws Exception {
-		String pin = issuePin("9876533333", "23", "501", "50101", "MH", "12", "GH", "9012");
-		SelfInspectionDetails screen = signIn("9876533333");
+		String pin = TestSupport.issuePin("9876533333", "23", "501", "50101", "MH", "12", "GH", "9012");
+		SelfInspectionDetails screen = OTPFillScreenTest.openDetails("9876533333");
 		assertEquals(Arrays.asList("Goods Carrying", "Tata Motors", "Ace Gold"),
 				Arrays.asList(text(screen, R.id.editText_Vehicle_Type), text(screen, R.id.editText_Vehicle_Make),
 						text(screen, R.id.editText_Vehicle_Model)));
@@ -108,7 +80,7 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 		pick("Colaba");
 		click(screen, R.id.button_Save_Pin);
 
-		assertEquals("23", waitStarted(screen).getStringExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE));
+		assertEquals("23", TestSupport.nextStarted(screen).getStringExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE));
 		Map<String, String> stored = standIn.pinDetails(pin);
 		assertEquals(Arrays.asList("400001", "Mumbai", "Colaba"),
 				Arrays.asList(stored.get("pincode"), stored.get("city"), stored.get("area")));

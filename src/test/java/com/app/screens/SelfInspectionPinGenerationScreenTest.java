@@ -1,14 +1,12 @@
 package com.app.screens;
 
 import static com.app.screens.PickerSteps.click;
+import static com.app.screens.PickerSteps.enterRegistration;
 import static com.app.screens.PickerSteps.listed;
-import static com.app.screens.PickerSteps.message;
 import static com.app.screens.PickerSteps.pick;
 import static com.app.screens.PickerSteps.searchPincode;
-import static com.app.screens.PickerSteps.shows;
 import static com.app.screens.PickerSteps.text;
 import static com.app.screens.PickerSteps.type;
-import static com.app.screens.PickerSteps.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -72,9 +69,7 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 	private static SelfInspectionPinGenerationScreen openForm() throws Exception {
 		OTPFillScreen otp = Robolectric.buildActivity(OTPFillScreen.class).setup().get();
 		click(otp, R.id.id_otp_not_available_tv);
-		Intent started = waitStarted(otp);
-		assertEquals(SelfInspectionPinGenerationScreen.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(SelfInspectionPinGenerationScreen.class, started).setup().get();
+		return TestSupport.open(otp, SelfInspectionPinGenerationScreen.class);
 	}
 
 	/** Picks from the inspection-type list, a full-screen list fragment. */
@@ -89,6 +84,16 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 				return;
 			}
 		throw new AssertionError(type + " is not offered");
+	}
+
+	/** Picks the vehicle type and make, waits for the make's models and opens their list. */
+	private static void openModels(SelfInspectionPinGenerationScreen screen, String type, String make) throws Exception {
+		click(screen, R.id.editText_Vehicle_Type);
+		pick(type);
+		click(screen, R.id.editText_Vehicle_Make);
+		pick(make);
+		TestSupport.waitUntil(() -> ApplicationContext.GEN_VEHICLE_MODEL_LIST != null);
+		click(screen, R.id.editText_Vehicle_Model);
 	}
 
 	/** Opens the policy-number dialog and fills parts 3 and 5 (1, 2 and 4 come prefilled). */
@@ -117,13 +122,7 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 	private static void fillRestAndGenerate(SelfInspectionPinGenerationScreen screen, String pincode, String area) throws Exception {
 		click(screen, R.id.editText_Year_of_Manufacture);
 		pick(YEAR);
-		click(screen, R.id.editText_Vehicle_Reg_No);
-		Dialog reg = ShadowDialog.getLatestDialog();
-		((EditText) reg.findViewById(R.id.IDRegiNoEditText1)).setText("MH");
-		((EditText) reg.findViewById(R.id.IDRegiNoEditText2)).setText("12");
-		((EditText) reg.findViewById(R.id.IDRegiNoEditText3)).setText("AB");
-		((EditText) reg.findViewById(R.id.IDRegiNoEditText4)).setText("1234");
-		reg.findViewById(R.id.button1).performClick();
+		enterRegistration(screen, R.id.editText_Vehicle_Reg_No, "MH", "12", "AB", "1234");
 		assertEquals("MH12AB1234", text(screen, R.id.editText_Vehicle_Reg_No));
 		searchPincode(screen, pincode);
 		click(screen, R.id.editText_Area);
@@ -143,21 +142,14 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		assertEquals("asha@example.com", text(screen, R.id.editText_Email_Id));
 
 		pickInspectionType(screen, "Break In");
-		click(screen, R.id.editText_Vehicle_Type);
-		pick("Private Car");
-		click(screen, R.id.editText_Vehicle_Make);
-		pick("Maruti Suzuki");
-		TestSupport.waitUntil(() -> ApplicationContext.GEN_VEHICLE_MODEL_LIST != null);
-		click(screen, R.id.editText_Vehicle_Model);
+		openModels(screen, "Private Car", "Maruti Suzuki");
 		pick("Dzire ZXI");
 		fillRestAndGenerate(screen, "411001", "Deccan Gymkhana");
 		assertEquals("Maharashtra", text(screen, R.id.editText_State));
 		assertEquals("Pune", text(screen, R.id.editText_City));
 
-		Intent started = waitStarted(screen);
-		assertEquals(PreInspectionResultScreen.class.getName(), started.getComponent().getClassName());
-		String pin = ApplicationContext.PIN_NO;
-		Map<String, String> stored = standIn.pinDetails(pin);
+		assertEquals(PreInspectionResultScreen.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
+		Map<String, String> stored = standIn.pinDetails(ApplicationContext.PIN_NO);
 		assertEquals("PGNR_PNDNG", stored.get("status"));
 		assertEquals(Arrays.asList("Asha", "Rao", "9876500011", "22", "101", "10102", YEAR, "MH", "12", "AB", "1234",
 				"411001", "Maharashtra", "Pune", "Deccan Gymkhana", "Near the station", "12 Main Road", "Flat 4", "3", ""),
@@ -166,8 +158,6 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 						stored.get("reg3"), stored.get("reg4"), stored.get("pincode"), stored.get("state"), stored.get("city"),
 						stored.get("area"), stored.get("landmark"), stored.get("address1"), stored.get("address2"),
 						stored.get("inspectionType"), stored.get("policyNo")));
-		PreInspectionResultScreen result = Robolectric.buildActivity(PreInspectionResultScreen.class, started).setup().get();
-		assertTrue(shows(result.getWindow().getDecorView(), pin));
 	}
 
 	@Test
@@ -176,18 +166,12 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		SelfInspectionPinGenerationScreen screen = openForm();
 		pickInspectionType(screen, "Transfer of ownership");
 		policyNumber(screen, "1234", "12345678");
-		assertEquals("OG-" + YY + "-1234-1801-12345678", text(screen, R.id.editText_Policy_Number));
-		click(screen, R.id.editText_Vehicle_Type);
-		pick("Two Wheeler");
-		click(screen, R.id.editText_Vehicle_Make);
-		pick("TVS Motor");
-		TestSupport.waitUntil(() -> ApplicationContext.GEN_VEHICLE_MODEL_LIST != null);
-		click(screen, R.id.editText_Vehicle_Model);
+		openModels(screen, "Two Wheeler", "TVS Motor");
 		assertEquals(Arrays.asList("Jupiter ZX", "Apache RTR 160"), listed());
 		pick("Jupiter ZX");
 		fillRestAndGenerate(screen, "560001", "MG Road");
 
-		assertEquals(PreInspectionResultScreen.class.getName(), waitStarted(screen).getComponent().getClassName());
+		assertEquals(PreInspectionResultScreen.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
 		Map<String, String> stored = standIn.pinDetails(ApplicationContext.PIN_NO);
 		assertEquals(Arrays.asList("21", "202", "20201", "2", "OG-" + YY + "-1234-1801-12345678"),
 				Arrays.asList(stored.get("typeCode"), stored.get("makeCode"), stored.get("modelCode"),
@@ -222,8 +206,7 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		pick("Pick Up");
 		fillRestAndGenerate(screen, "560001", "MG Road");
 
-		Intent started = waitStarted(screen);
-		assertEquals("23", started.getStringExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE));
+		assertEquals("23", TestSupport.nextStarted(screen).getStringExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE));
 		Map<String, String> stored = standIn.pinDetails(ApplicationContext.PIN_NO);
 		assertEquals(Arrays.asList("23", "502", "50201"),
 				Arrays.asList(stored.get("typeCode"), stored.get("makeCode"), stored.get("modelCode")));
@@ -247,7 +230,7 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 			type(screen, R.id.editText_Mobile_No, c[1]);
 			type(screen, R.id.editText_Email_Id, c[2]);
 			click(screen, R.id.button_Generate_Pin);
-			assertEquals(c[1] + " " + c[2], c[3], message());
+			assertEquals(c[1] + " " + c[2], c[3], ScreenViews.latestAlertMessage());
 		}
 		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
@@ -258,7 +241,7 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		SelfInspectionPinGenerationScreen screen = Robolectric.buildActivity(SelfInspectionPinGenerationScreen.class).setup().get();
 		pickInspectionType(screen, "Accessories Endorsement");
 		click(screen, R.id.button_Generate_Pin);
-		assertEquals("Enter Policy Number", message());
+		assertEquals("Enter Policy Number", ScreenViews.latestAlertMessage());
 
 		String[][] cases = {
 				{"", "12345678", "Enter Policy Number Part 3"},

@@ -62,13 +62,11 @@ public class ViewAndUploadImagesActivityTest extends WithStandIn {
 	}
 
 	/** Opens the review screen as the capture flow's last step does (from the last capture screen). */
-	private static ViewAndUploadImagesActivity openReview(String pin) {
+	private static ViewAndUploadImagesActivity openReview(String pin) throws InterruptedException {
 		ApplicationContext.PIN_NO = pin;
 		Activity lastCaptureScreen = Robolectric.buildActivity(Activity.class).setup().get();
 		TwoWheelrCapture7.uploadImages(lastCaptureScreen);
-		Intent started = shadowOf(lastCaptureScreen).getNextStartedActivity();
-		assertEquals(ViewAndUploadImagesActivity.class.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(ViewAndUploadImagesActivity.class, started).setup().get();
+		return TestSupport.open(lastCaptureScreen, ViewAndUploadImagesActivity.class);
 	}
 
 	/** Two fingers go down fromSpan apart on the view's centre line and spread to toSpan. */
@@ -93,7 +91,7 @@ public class ViewAndUploadImagesActivityTest extends WithStandIn {
 	@Test
 	public void reviewZoomAndUploadThePinsPhotos() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		String pin = StoredPhotos.issuePin("9800001301");
+		String pin = TestSupport.issuePin("9800001301");
 		ImageInfo front = StoredPhotos.store(app, pin, "Front Side Of Car", 1);
 		StoredPhotos.store(app, pin, "Front Right Side Of Car", 2);
 		StoredPhotos.store(app, pin, "Front Right Side Of Car", 3);

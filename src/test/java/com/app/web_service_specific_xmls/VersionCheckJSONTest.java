@@ -50,9 +50,7 @@ public class VersionCheckJSONTest extends WithStandIn {
 		AlertDialog offer = answerDialog();
 		assertEquals("New version of iCSI available for download.", shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TestSupport.waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
-
-		Intent install = shadowOf(host).getNextStartedActivity();
+		Intent install = TestSupport.nextStarted(host);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals("Stand-in download of /download/icsi/Android/icsi.apk\n",

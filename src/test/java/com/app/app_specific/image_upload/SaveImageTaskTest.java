@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -62,7 +61,7 @@ public class SaveImageTaskTest {
 	private File save(String name) throws Exception {
 		File photo = new File(folder, name);
 		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			TestSupport.writePhoto(out);
 		}
 		Uri uri = Uri.fromFile(photo);
 		new SaveImageTask(screen, uri, name, "PIN77", "17122026-10.15.00", (status, saved) -> completed.add(status),
