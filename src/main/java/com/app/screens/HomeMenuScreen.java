@@ -24,6 +24,7 @@ import com.app.auto_upload.InternetConnectionService;
 import com.app.generic.ApplicationContext;
 import com.app.generic.GeneralScreen;
 import com.app.generic.StringObject10;
+import com.app.generic.UploadDocBackgroundService;
 import com.app.ui_custom.AlertProgress;
 import com.app.ui_custom.AlertView;
 import com.app.ui_custom.CreateComponents;
@@ -354,6 +355,8 @@ public class HomeMenuScreen extends GeneralScreen implements
 			
 			@Override
 			public void onClick(View v) {
+				UploadDocBackgroundService.enqueueWork(HomeMenuScreen.this, new Intent(HomeMenuScreen.this, UploadDocBackgroundService.class)
+						.putExtra(InternetConnectionService.FLAG, InternetConnectionService.FLAG_ACTIVITY));
 			}
 		});
 		
@@ -365,7 +368,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 		info=new TextView(this);
 		info.setPadding(10, 10, 20, 10);
 		info.setTextSize(18);
-		info.setText("");
+		info.setText(count + " photos waiting to upload");
 		info.setTextColor(Color.RED);
 		
 		RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +17,9 @@ import android.widget.TextView;
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.app_specific.image_upload.ImageDatabase;
-import com.app.app_specific.image_upload.ImageInfo;
+import com.app.app_specific.image_upload.StoredPhotos;
 import com.app.generic.ApplicationContext;
+import com.app.generic.EnqueuedUpload;
 import com.app.util_custom.database.DataBaseManager;
 import com.bajajallianz.iinspect.R;
 
@@ -40,6 +42,7 @@ public class HomeMenuScreenTest extends WithStandIn {
 	@Before
 	public void appAlive() {
 		ApplicationContext.APP_ALIVE = true;
+		EnqueuedUpload.newProcess();
 	}
 
 	private static GridView tiles(HomeMenuScreen home) {
@@ -72,14 +75,25 @@ public class HomeMenuScreenTest extends WithStandIn {
 	}
 
 	@Test
-	public void pendingImagesShowTheBarAndTheOtherTileAndBackWork() {
+	public void pendingImagesShowTheBarWhoseSyncUploadsThemAndTheOtherTileAndBackWork() throws Exception {
 		HomeMenuScreen empty = Robolectric.buildActivity(HomeMenuScreen.class).setup().get();
 		assertTrue(((ViewGroup) tiles(empty).getParent()).getChildAt(0) instanceof GridView);
 		assertEquals("Welcome", ((TextView) empty.findViewById(R.id.welcomeLabel)).getText().toString());
 
-		new ImageDatabase(RuntimeEnvironment.getApplication()).AddImage(new ImageInfo("7100000009", "front.jpg", "Y", "18.5", "73.8", "", new byte[]{1}, "Front"));
+		Application app = RuntimeEnvironment.getApplication();
+		String pin = TestSupport.issuePin("9876522233");
+		StoredPhotos.store(app, pin, "Front Side Of Car", 1);
+		StoredPhotos.store(app, pin, "Rear Side Of Car", 2);
 		HomeMenuScreen home = Robolectric.buildActivity(HomeMenuScreen.class).setup().get();
-		assertTrue(((ViewGroup) tiles(home).getParent()).getChildAt(0) instanceof RelativeLayout);
+		RelativeLayout bar = (RelativeLayout) ((ViewGroup) tiles(home).getParent()).getChildAt(0);
+		assertEquals("2 photos waiting to upload", ((TextView) bar.getChildAt(1)).getText().toString());
+
+		// Sync sends the waiting photos through the upload service.
+		bar.getChildAt(0).performClick();
+		EnqueuedUpload.run(app);
+		ImageDatabase db = new ImageDatabase(app);
+		TestSupport.waitUntil(() -> db.getImageCount() == 0);
+		assertEquals(2, standIn.uploadedFiles(pin).size());
 
 		assertEquals(ContactUsScreen.class.getName(), tap(home, 1).getComponent().getClassName());
 
