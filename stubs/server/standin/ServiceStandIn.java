@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -20,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -35,6 +36,8 @@ public class ServiceStandIn {
 	public static final int DEFAULT_PORT = 18089;
 	public static final String DEFAULT_DATA = "stubs/server/standin-data.txt";
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final Pattern ENTITY = Pattern.compile("&(amp|lt|gt|quot|apos);");
+	private static final Map<String, String> ENTITIES = Map.of("amp", "&", "lt", "<", "gt", ">", "quot", "\"", "apos", "'");
 
 	/** getPinDetails / savePinDetails searchobj_inout slots (SelfInspectionDetails, SavePinDetailsXML). */
 	static final String[][] DETAIL_SLOTS = {{"1", "pin"}, {"2", "typeCode"}, {"3", "makeCode"}, {"4", "modelCode"},
@@ -477,11 +480,16 @@ public class ServiceStandIn {
 		return null;
 	}
 
-	/** The trimmed text of a child element; "" when it is absent, empty or the builders' "null". */
+	/**
+	 * The trimmed text of a child element as the user typed it; "" when it is absent, empty or the
+	 * builders' "null". The app sends every "&" of a request as "%26", on top of the entities some
+	 * builders write, so "%26" is read as "&" and then the entities once (a bare "&" stays).
+	 */
 	private static String text(Element parent, String localName) {
 		Element e = child(parent, localName);
 		String value = e == null ? "" : e.getTextContent().trim();
-		return value.equals("null") ? "" : value;
+		return value.equals("null") ? "" : ENTITY.matcher(value.replace("%26", "&"))
+				.replaceAll(m -> Matcher.quoteReplacement(ENTITIES.get(m.group(1))));
 	}
 
 	static String esc(String s) {

@@ -127,8 +127,8 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		searchPincode(screen, pincode);
 		click(screen, R.id.editText_Area);
 		pick(area);
-		type(screen, R.id.editText_Landmark, "Near the station");
-		type(screen, R.id.editText_Address_1, "12 Main Road");
+		type(screen, R.id.editText_Landmark, "Opp St. Mary's Church");
+		type(screen, R.id.editText_Address_1, "Shop 4 & 5, Main Road");
 		type(screen, R.id.editText_Address_2, "Flat 4");
 		click(screen, R.id.button_Generate_Pin);
 	}
@@ -152,12 +152,17 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		Map<String, String> stored = standIn.pinDetails(ApplicationContext.PIN_NO);
 		assertEquals("PGNR_PNDNG", stored.get("status"));
 		assertEquals(Arrays.asList("Asha", "Rao", "9876500011", "22", "101", "10102", YEAR, "MH", "12", "AB", "1234",
-				"411001", "Maharashtra", "Pune", "Deccan Gymkhana", "Near the station", "12 Main Road", "Flat 4", "3", ""),
+				"411001", "Maharashtra", "Pune", "Deccan Gymkhana", "Opp St. Mary's Church", "Shop 4 & 5, Main Road", "Flat 4", "3", ""),
 				Arrays.asList(stored.get("firstName"), stored.get("lastName"), stored.get("mobile"), stored.get("typeCode"),
 						stored.get("makeCode"), stored.get("modelCode"), stored.get("year"), stored.get("reg1"), stored.get("reg2"),
 						stored.get("reg3"), stored.get("reg4"), stored.get("pincode"), stored.get("state"), stored.get("city"),
 						stored.get("area"), stored.get("landmark"), stored.get("address1"), stored.get("address2"),
 						stored.get("inspectionType"), stored.get("policyNo")));
+
+		// Landmark and address read back as typed after an OTP sign-in.
+		SelfInspectionDetails details = OTPFillScreenTest.openDetails("9876500011");
+		assertEquals(Arrays.asList("Opp St. Mary's Church", "Shop 4 & 5, Main Road"),
+				Arrays.asList(text(details, R.id.editText_Landmark), text(details, R.id.editText_Address_1)));
 	}
 
 	@Test
