@@ -33,9 +33,9 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Starts the stand-in on the port of the iinspect.service.host setting, which the pom sets. */
+	/** Starts the stand-in on the port of the service.host setting, which the pom sets. */
 	public static ServiceStandIn startStandIn() throws Exception {
-		return ServiceStandIn.start(URI.create(System.getProperty("iinspect.service.host")).getPort());
+		return ServiceStandIn.start(URI.create(System.getProperty("service.host")).getPort());
 	}
 
 	/**

@@ -45,7 +45,7 @@ public class VersionCheckJSONTest extends WithStandIn {
 	public void anotherVersionOffersTheFileTheServiceNamesAndOkDownloadsIt() throws Exception {
 		standIn.setAppVersion("2.0");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new VersionCheckJSON(host, "iinspect").check();
+		new VersionCheckJSON(host, "inspection").check();
 
 		AlertDialog offer = answerDialog();
 		assertEquals("New version of iCSI available for download.", shadowOf(offer).getMessage().toString());
@@ -61,13 +61,13 @@ public class VersionCheckJSONTest extends WithStandIn {
 	public void sameVersionOpensTheOtpScreenAndAnUnsuccessfulAnswerClosesTheHost() throws Exception {
 		standIn.setAppVersion("1.0");
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		new VersionCheckJSON(host, "iinspect").check();
+		new VersionCheckJSON(host, "inspection").check();
 		TestSupport.waitUntil(host::isFinishing);
 		assertEquals(OTPFillScreen.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
 		standIn.setAppVersion(null);
 		Activity refused = Robolectric.buildActivity(Activity.class).setup().get();
-		new VersionCheckJSON(refused, "iinspect").check();
+		new VersionCheckJSON(refused, "inspection").check();
 		AlertDialog error = answerDialog();
 		assertEquals("ERROR", shadowOf(error).getMessage().toString());
 		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
