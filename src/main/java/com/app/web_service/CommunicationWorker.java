@@ -31,6 +31,8 @@ public class CommunicationWorker implements Runnable {
 	private String errorString = null;
 	private Object exp;
 	private Object lock = new Object();
+	/** Set under lock by stopTimer(), so communicate() stops waiting even if run() ended first. */
+	private boolean finished = false;
 	private Thread thread;
 	private HttpTransportSE httpTransport;
 
@@ -128,9 +130,10 @@ public class CommunicationWorker implements Runnable {
 
 		synchronized (lock) {
 			try {
-				// This returns when stopTimer() notifies. An interrupt is only printed, and the
-				// error checks below still run.
-				lock.wait();
+				// This returns once stopTimer() has run, before or during the wait. An interrupt is
+				// only printed, and the error checks below still run.
+				while (!finished)
+					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -201,6 +204,7 @@ public class CommunicationWorker implements Runnable {
 		if (timer != null)
 			timer.cancel();
 		synchronized (lock) {
+			finished = true;
 			lock.notify();
 		}
 	}

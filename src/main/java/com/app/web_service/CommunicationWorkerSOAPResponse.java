@@ -31,6 +31,8 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 	private String errorString = null;
 	private Object exp;
 	private Object lock = new Object();
+	/** Set under lock by stopTimer(), so communicate() stops waiting even if run() ended first. */
+	private boolean finished = false;
 	private Thread thread;
 	private HttpTransportSE httpTransport;
 
@@ -126,8 +128,10 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 
 		synchronized (lock) {
 			try {
-				// An interrupt here is only printed, and the checks below still run.
-				lock.wait();
+				// This returns once stopTimer() has run, before or during the wait. An interrupt
+				// here is only printed, and the checks below still run.
+				while (!finished)
+					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -197,6 +201,7 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 		if (timer != null)
 			timer.cancel();
 		synchronized (lock) {
+			finished = true;
 			lock.notify();
 		}
 	}

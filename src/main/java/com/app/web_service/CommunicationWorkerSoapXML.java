@@ -58,6 +58,8 @@ public class CommunicationWorkerSoapXML implements Runnable {
 	private String errorString = null;
 	private Object exp;
 	private Object lock = new Object();
+	/** Set under lock by stopTimer(), so communicate() stops waiting only after run() has ended. */
+	private boolean finished = false;
 	private Thread thread;
 	private HttpTransportSE httpTransport;
 
@@ -205,8 +207,10 @@ public class CommunicationWorkerSoapXML implements Runnable {
 			this.thread = new Thread(this);
 			this.thread.start();
 			try {
-				// An interrupt here is only printed, and the error checks still run.
-				lock.wait();
+				// A wakeup without that notify waits again. An interrupt here is only printed, and
+				// the error checks still run.
+				while (!finished)
+					lock.wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -274,6 +278,7 @@ public class CommunicationWorkerSoapXML implements Runnable {
 		if (timer != null)
 			timer.cancel();
 		synchronized (lock) {
+			finished = true;
 			lock.notify();
 		}
 	}

@@ -6,6 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 
 import org.ksoap2.SoapEnvelope;
+import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.MarshalBase64;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -24,11 +25,13 @@ public class SoapResponseInfo {
 
 	/**
 	 * The reply text is parsed from its UTF-8 bytes. envelopeType follows the
-	 * CommunicationWorkerSoapXML constants.
+	 * CommunicationWorkerSoapXML constants. A Fault body is thrown as its SoapFault (an IOException).
 	 */
 	public SoapResponseInfo(String respond, int envelopeType) throws UnsupportedEncodingException,
 			XmlPullParserException, IOException {
 		SoapEnvelope xmlRespond = parseResponse(respond, envelopeType);
+		if (xmlRespond.bodyIn instanceof SoapFault)
+			throw (SoapFault) xmlRespond.bodyIn;
 		soapResponse = (SoapObject) xmlRespond.bodyIn;
 	}
 

@@ -89,6 +89,7 @@ public class VehicalDetailCall{
 	 * Matching uses exact, case-sensitive equals on make, subtype and model. Every match
 	 * overwrites Constants.vehDtlsSelectedObj, so the last matching entry becomes the selection
 	 * that setSiPersonList reads. When nothing matches, the earlier selection stays in place.
+	 * An entry with a null subtype never matches.
 	 */
 	public String[] getFuel(String busSubType, String vehicleMake, String vehicleModel,
 			String vehicleSubtype) {
@@ -99,6 +100,7 @@ public class VehicalDetailCall{
 		{
 		for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
 			if (Constants.vehicleDetailsObj_list.get(i).getVehicleMake().equals(vehicleMake)
+					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype() != null
 					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().equals(vehicleSubtype)
 					&& Constants.vehicleDetailsObj_list.get(i).getVehicleModel().equals(vehicleModel)) {
 
@@ -310,11 +312,12 @@ public String getCubicalCapacity(String adult, String vehicleMake,
 		for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
 			if (Constants.vehicleDetailsObj_list.get(i).getVehicleMake().equals(vehicleMake)
 					&& Constants.vehicleDetailsObj_list.get(i).getVehicleModel().equals(vehicleSubtype)
+					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype() != null
 					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().equals(vehicleModelName)
 					&& Constants.vehicleDetailsObj_list.get(i).getFuel().equals(busFuelName)) {
 
 				
-				capacity = Constants.vehicleDetailsObj_list.get(i).getFuel();
+				capacity = Constants.vehicleDetailsObj_list.get(i).getCubicCapacity();
 
 			}
 

@@ -93,6 +93,11 @@ public abstract class WSHelper
 
                 dialogDismis.run();
             }
+            else
+            {
+                // Nothing is sent: the catch below dismisses the dialog and the caller gets the failure.
+                throw new Exception(NO_CONFIG);
+            }
 
         }
         catch (Exception e)
@@ -190,7 +195,7 @@ public abstract class WSHelper
     {
         // When "/ns:" is absent, indexOf gives -1 and getNextIndex fails at charAt(-1).
         return pXML.substring(pXML.indexOf(FIRST_IDENTIFIER) + FIRST_IDENTIFIER.length(),
-                getNextIndex(pXML) - 1);
+                getNextIndex(pXML));
     }
 
     /**
@@ -262,7 +267,7 @@ public abstract class WSHelper
      */
     private boolean validHost(String pXML, String pURL, String pAction)
     {
-        // On false, prepairCommunication sends nothing and only prints the reason.
+        // On false, prepairCommunication sends nothing, prints the reason and throws.
         String error = "WS Connection: Host ";
         if (pXML == null || pXML.equals(""))
         {

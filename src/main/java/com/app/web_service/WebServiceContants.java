@@ -12,7 +12,7 @@ public class WebServiceContants {
 	public static final String SOAP_ACTION = "BagicGenWap",
 	SOAP_ACTION_IPINNEWAPI = "BagicGenWap2";
 
-	public static final String IMAGE_UPLOAD_URL = ServiceHost.at("http://mobileimages.insurer.example/WSUploadFile/uploadFile.asmx"),
+	public static final String IMAGE_UPLOAD_URL = ServiceHost.at("https://mobileimages.insurer.example/WSUploadFile/uploadFile.asmx"),
 	IMAGE_UPLOAD_SOAPACTION = "http://www.uploads.example/webservices/uploadFileiPin",
 	IMAGE_UPLOAD_METHOD = "uploadFileiPin",
 	IMAGE_UPLOAD_NAMESPACE = "http://www.uploads.example/webservices/";

@@ -54,14 +54,14 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 		assertEquals("New Delhi", text(screen, R.id.editText_City));
 		click(screen, R.id.editText_Area);
 		assertEquals("Nirman Bhawan", text(screen, R.id.editText_Area));
-		type(screen, R.id.editText_Landmark, "Near the bhawan");
+		type(screen, R.id.editText_Landmark, "Gate <2>, near the bhawan");
 		type(screen, R.id.editText_Address_1, "5 & 6, Maulana Azad Road");
 		click(screen, R.id.button_Save_Pin);
 
 		assertEquals(PreInspectionResultScreen.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
 		Map<String, String> stored = standIn.pinDetails(pin);
 		assertEquals(Arrays.asList("21", "202", "20201", YEAR, "MH", "14", "CD", "5678", "110011", "Delhi", "New Delhi",
-				"Nirman Bhawan", "Near the bhawan", "5 & 6, Maulana Azad Road", "Flat 4"),
+				"Nirman Bhawan", "Gate <2>, near the bhawan", "5 & 6, Maulana Azad Road", "Flat 4"),
 				Arrays.asList(stored.get("typeCode"), stored.get("makeCode"), stored.get("modelCode"), stored.get("year"),
 						stored.get("reg1"), stored.get("reg2"), stored.get("reg3"), stored.get("reg4"), stored.get("pincode"),
 						stored.get("state"), stored.get("city"), stored.get("area"), stored.get("landmark"),

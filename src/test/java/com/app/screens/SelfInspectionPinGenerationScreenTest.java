@@ -23,8 +23,11 @@ import androidx.fragment.app.DialogFragment;
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
+import com.app.generic.Constants;
+import com.app.generic.ModelBean;
 import com.app.util_custom.database.DataBaseManager;
 import com.app.web_service.SpinnerData;
+import com.app.web_service.VehicalDetailCall;
 import com.bajajallianz.iinspect.R;
 
 import org.junit.Before;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
@@ -263,5 +267,26 @@ public class SelfInspectionPinGenerationScreenTest extends WithStandIn {
 		AlertDialog dialog = policyNumber(screen, "1234", "00001234");
 		assertFalse(dialog.isShowing());
 		assertEquals("OG-" + YY + "-1234-1801-00001234", text(screen, R.id.editText_Policy_Number));
+	}
+
+	/** The form's vehicle-list lookups: the matching entry's capacity, past an entry with no subtype. */
+	@Test
+	public void vehicleListLookupsGiveTheCapacityAndPassAnEntryWithoutSubtype() {
+		ModelBean noSubtype = new ModelBean("Jupiter", null, "20200");
+		ModelBean zx = new ModelBean("Jupiter", "ZX", "20201");
+		for (ModelBean bean : Arrays.asList(noSubtype, zx)) {
+			bean.setVehicleMake("TVS Motor");
+			bean.setFuel("Petrol");
+		}
+		zx.setCubicCapacity("110");
+		Constants.vehicleDetailsObj_list = new ArrayList<>(Arrays.asList(noSubtype, zx));
+		try {
+			VehicalDetailCall call = new VehicalDetailCall(RuntimeEnvironment.getApplication());
+			assertEquals("110", call.getCubicalCapacity("", "TVS Motor", "Jupiter", "ZX", "Petrol"));
+			assertEquals(Arrays.asList("P"), Arrays.asList(call.getFuel("", "TVS Motor", "Jupiter", "ZX")));
+		} finally {
+			Constants.vehicleDetailsObj_list = null;
+			Constants.vehDtlsSelectedObj = null;
+		}
 	}
 }

@@ -133,7 +133,9 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
             if (callBack != null)
                 callBack.onCallBack(json);
         } catch (BajajException e) {
+            e.printStackTrace();
         } catch (BajajJSONException e) {
+            e.printStackTrace();
         }
     }
 
