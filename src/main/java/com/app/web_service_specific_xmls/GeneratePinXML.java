@@ -206,7 +206,7 @@ public class GeneratePinXML {
      * with no check for existing entities, so input must be passed unescaped; an incoming &amp;
      * would come out as &amp;amp;. Null comes back as null, and an empty string comes back empty.
      */
-    private static String escapeXml(String value) {
+    static String escapeXml(String value) {
         if (value == null) {
             return null;
         }

@@ -80,18 +80,18 @@ public class SavePinDetailsXML
 		xml.append("<ns1:stringval38/>");
 		xml.append("<ns1:stringval37/>");
 		xml.append("<ns1:stringval39/>");
-		xml.append("<ns1:stringval2>"+escapeXml(mRestart)+"</ns1:stringval2>");
-		xml.append("<ns1:stringval3>"+escapeXml(mProductClass)+"</ns1:stringval3>");
-		xml.append("<ns1:stringval1>"+escapeXml(mPinNo)+"</ns1:stringval1>");
-		xml.append("<ns1:stringval6>"+escapeXml(mEngNo)+"</ns1:stringval6>");
-		xml.append("<ns1:stringval7>"+escapeXml(mVariant)+"</ns1:stringval7>");
-		xml.append("<ns1:stringval150>"+escapeXml(AppData)+"</ns1:stringval150>");
-		xml.append("<ns1:stringval4>"+escapeXml(mYear)+"</ns1:stringval4>");
-		xml.append("<ns1:stringval5>"+escapeXml(mRegState)+"</ns1:stringval5>");
+		xml.append("<ns1:stringval2>"+GeneratePinXML.escapeXml(mRestart)+"</ns1:stringval2>");
+		xml.append("<ns1:stringval3>"+GeneratePinXML.escapeXml(mProductClass)+"</ns1:stringval3>");
+		xml.append("<ns1:stringval1>"+GeneratePinXML.escapeXml(mPinNo)+"</ns1:stringval1>");
+		xml.append("<ns1:stringval6>"+GeneratePinXML.escapeXml(mEngNo)+"</ns1:stringval6>");
+		xml.append("<ns1:stringval7>"+GeneratePinXML.escapeXml(mVariant)+"</ns1:stringval7>");
+		xml.append("<ns1:stringval150>"+GeneratePinXML.escapeXml(AppData)+"</ns1:stringval150>");
+		xml.append("<ns1:stringval4>"+GeneratePinXML.escapeXml(mYear)+"</ns1:stringval4>");
+		xml.append("<ns1:stringval5>"+GeneratePinXML.escapeXml(mRegState)+"</ns1:stringval5>");
 		xml.append("<ns1:stringval20/>");
 		xml.append("<ns1:stringval21/>");
-		xml.append("<ns1:stringval8>"+escapeXml(mTransCode)+"</ns1:stringval8>");
-		xml.append("<ns1:stringval9>"+escapeXml(mRegCity)+"</ns1:stringval9>");
+		xml.append("<ns1:stringval8>"+GeneratePinXML.escapeXml(mTransCode)+"</ns1:stringval8>");
+		xml.append("<ns1:stringval9>"+GeneratePinXML.escapeXml(mRegCity)+"</ns1:stringval9>");
 		xml.append("<ns1:stringval29/>");
 		xml.append("<ns1:stringval28/>");
 		xml.append("<ns1:stringval27/>");
@@ -107,15 +107,15 @@ public class SavePinDetailsXML
 		xml.append("<ns1:stringval149/>");
 		xml.append("<ns1:stringval148/>");
 		xml.append("<ns1:stringval147/>");
-		xml.append("<ns1:stringval10>"+escapeXml(mChasNo)+"</ns1:stringval10>");
+		xml.append("<ns1:stringval10>"+GeneratePinXML.escapeXml(mChasNo)+"</ns1:stringval10>");
 		xml.append("<ns1:stringval16></ns1:stringval16>");
-		xml.append("<ns1:stringval15>"+escapeXml(Running)+"</ns1:stringval15>");
+		xml.append("<ns1:stringval15>"+GeneratePinXML.escapeXml(Running)+"</ns1:stringval15>");
 		xml.append("<ns1:stringval18/>");
 		xml.append("<ns1:stringval17/>");
-		xml.append("<ns1:stringval12>"+escapeXml(mMfrDate)+"</ns1:stringval12>");
-		xml.append("<ns1:stringval11>"+escapeXml(mRegNo)+"</ns1:stringval11>");
-		xml.append("<ns1:stringval14>"+escapeXml(mNcb)+"</ns1:stringval14>");
-		xml.append("<ns1:stringval13>"+escapeXml(mRegDate)+"</ns1:stringval13>");
+		xml.append("<ns1:stringval12>"+GeneratePinXML.escapeXml(mMfrDate)+"</ns1:stringval12>");
+		xml.append("<ns1:stringval11>"+GeneratePinXML.escapeXml(mRegNo)+"</ns1:stringval11>");
+		xml.append("<ns1:stringval14>"+GeneratePinXML.escapeXml(mNcb)+"</ns1:stringval14>");
+		xml.append("<ns1:stringval13>"+GeneratePinXML.escapeXml(mRegDate)+"</ns1:stringval13>");
 		xml.append("<ns1:stringval19/>");
 		xml.append("<ns1:stringval125/>");
 		xml.append("<ns1:stringval57/>");
@@ -208,32 +208,5 @@ public class SavePinDetailsXML
 		xml.append("</env:Envelope>");
 	
 		return xml.toString();
-	}
-
-	/**
-	 * Replaces the five characters XML predefines as entities, so a value such as "Gate <2>" or
-	 * "5 & 6" stays one text value. Null comes back as null and is written as the text null.
-	 */
-	private static String escapeXml(String value)
-	{
-		if (value == null)
-		{
-			return null;
-		}
-		StringBuilder sb = new StringBuilder(value.length());
-		for (int i = 0; i < value.length(); i++)
-		{
-			char c = value.charAt(i);
-			switch (c)
-			{
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
