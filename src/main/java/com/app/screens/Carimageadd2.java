@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -85,6 +86,20 @@ public class Carimageadd2 extends GeneralScreen {
 		return ApplicationContext.CURRENT_SREEN_TITLE;
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The system may recreate this screen while the camera app is in front, so the
+		// capture location is kept for onActivityResult.
+		outState.putParcelable("imageUri", imageUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		imageUri = savedInstanceState.getParcelable("imageUri");
+	}
+
 	@Override
 	public void onActivityResult(final int requestCode,final int resultCode,Intent data) {
 		

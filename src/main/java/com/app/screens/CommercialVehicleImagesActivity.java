@@ -642,6 +642,12 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	protected void onSaveInstanceState(Bundle savedInstanceState) 
 	{
 		super.onSaveInstanceState(savedInstanceState);
+		// The step reached, the list as it now stands (it grows after the policy copy prompt) and
+		// the photo the camera is writing, so that a screen recreated while the camera app is in
+		// front saves that photo and carries on from the same step.
+		savedInstanceState.putInt("index", INDEX);
+		savedInstanceState.putParcelableArrayList("img_arr", IMG_ARR);
+		savedInstanceState.putParcelable("file_uri", fileUri);
 		// ApplicationContext.PIN_NO is static and is lost with the process. It is saved only when
 		// non-empty, and restored only when present.
 		if(ApplicationContext.PIN_NO == null || ApplicationContext.PIN_NO.equals("")) return;
@@ -656,6 +662,11 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		if(savedInstanceState == null)
 			return;
 		
+		INDEX = savedInstanceState.getInt("index");
+		IMG_ARR = savedInstanceState.getParcelableArrayList("img_arr");
+		fileUri = savedInstanceState.getParcelable("file_uri");
+		updateScreen(IMG_ARR.get(INDEX));
+
 		if(savedInstanceState.getString("pin_Number") != null)
 			ApplicationContext.PIN_NO = savedInstanceState.getString("pin_Number");
 	}

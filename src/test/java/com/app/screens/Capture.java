@@ -1,6 +1,7 @@
 package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /** Plays the user and the device's camera through the capture screens. */
 final class Capture {
@@ -150,10 +152,22 @@ final class Capture {
 
 	/** Taps the step's sample image, the camera takes the photo; then waits for the save to finish. */
 	static void photograph(Activity step) throws Exception {
+		photograph(step, () -> step);
+	}
+
+	/**
+	 * As photograph, but the camera answers the screen that answered gives once the camera is out,
+	 * such as the step as the system recreated it meanwhile; returns that screen.
+	 */
+	static <T extends Activity> T photograph(Activity step, Supplier<T> answered) throws Exception {
 		sample(step).performClick();
-		camera(step);
+		TestSupport.waitUntil(() -> shadowOf(step).peekNextStartedActivityForResult() != null);
+		T screen = answered.get();
+		camera(screen);
 		Dialog saving = ShadowDialog.getLatestDialog();
+		assertNotNull("no save started", saving);
 		TestSupport.waitUntil(() -> !saving.isShowing());
 		ShadowLooper.idleMainLooper(); // what the save's end posted, such as a question
+		return screen;
 	}
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -51,5 +52,14 @@ public class CarCaptureTest {
 		Capture.answer(AlertDialog.BUTTON_POSITIVE);
 		Capture.next(screen, ViewAndUploadImagesActivity.class);
 		assertEquals(Arrays.asList("RC Book / RC Card"), Capture.storedHeadings(pin));
+	}
+
+	@Test
+	public void aStepRecreatedWhileTheCameraIsOutSavesThePhotoAndMovesOn() throws Exception {
+		String pin = Capture.prepare("PIN4713", SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0]);
+		ActivityController<FrontRightSideCaptureCar> step = Robolectric.buildActivity(FrontRightSideCaptureCar.class).setup();
+		Activity screen = Capture.photograph(step.get(), () -> step.recreate().get());
+		Capture.next(screen, RearRightSideBCaptureCar.class);
+		assertEquals(Arrays.asList("Front Right Side Of Car"), Capture.storedHeadings(pin));
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.app.TestSupport;
 import com.bajajallianz.iinspect.R;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -49,5 +52,21 @@ public class CommercialVehicleImagesActivityTest {
 				"Front Left Side Of Vehicle", "Odometer Of Vehicle", "Engine Of Vehicle", "Chassis Of Vehicle",
 				"RC Card /RC Book", "Policy Copy", "Selfie with vehicle"), Capture.storedHeadings(pin));
 		Capture.assertReview(review, 10, pin);
+	}
+
+	@Test
+	public void recreatedWhileTheCameraIsOutItSavesThePhotoAndGoesOnFromThatStep() throws Exception {
+		String pin = Capture.prepare("PIN3W2", SelfInspectionPinGenerationScreen.VEHICLE_TYPE[2]);
+		Intent fromPinScreen = new Intent(RuntimeEnvironment.getApplication(), PreInspectionResultScreen.class)
+				.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, "28");
+		Activity result = Robolectric.buildActivity(PreInspectionResultScreen.class, fromPinScreen).setup().get();
+		Capture.button(result, "Proceed").performClick();
+		ActivityController<CommercialVehicleImagesActivity> screen = Robolectric.buildActivity(
+				CommercialVehicleImagesActivity.class, TestSupport.nextStarted(result)).setup();
+		Capture.photograph(screen.get());
+		Activity recreated = Capture.photograph(screen.get(), () -> screen.recreate().get());
+
+		assertEquals("Back Side Of Vehicle", ((TextView) recreated.findViewById(R.id.screenTitle)).getText().toString());
+		assertEquals(Arrays.asList("Front Side Of Vehicle", "Front Right Side Of Vehicle"), Capture.storedHeadings(pin));
 	}
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -45,5 +46,14 @@ public class TwoWheelerCaptureTest {
 				"Two wheeler Left Side", "Two wheeler Chassis No.", "Two wheeler Odometer", "RC Card /RC Book", "Policy Copy"),
 				Capture.storedHeadings(pin));
 		Capture.assertReview(review, 8, pin);
+	}
+
+	@Test
+	public void aStepRecreatedWhileTheCameraIsOutSavesThePhotoAndMovesOn() throws Exception {
+		String pin = Capture.prepare("PIN2W2", SelfInspectionPinGenerationScreen.VEHICLE_TYPE[1]);
+		ActivityController<TwoWheelrCapture1> step = Robolectric.buildActivity(TwoWheelrCapture1.class).setup();
+		Activity screen = Capture.photograph(step.get(), () -> step.recreate().get());
+		Capture.next(screen, TwoWheelrCapture2.class);
+		assertEquals(Arrays.asList("Two Wheeler Front"), Capture.storedHeadings(pin));
 	}
 }
