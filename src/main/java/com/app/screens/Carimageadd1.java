@@ -53,7 +53,7 @@ public class Carimageadd1 extends GeneralScreen {
 		TextView txt = CreateComponents.getInstance().getStandardTextView("", this);
 		txt.setTextSize(25);
 		txt.setTextColor(getResources().getColor(R.color.red_new));		
-		txt.setText(Html.fromHtml("<html><body>"+"Note: Close the bonnet and capture the <b>cross-section image</b> of the front-left portion of your vehicle <b>as shown in the picture.<b> Ensure that you include the <b>Front Left Side of the Car</b> in the image."+"</body></html>"));
+		txt.setText(Html.fromHtml("<html><body>"+"Note: Close the bonnet and capture the <b>cross-section image</b> of the front-left portion of your vehicle <b>as shown in the picture.</b> Ensure that you include the <b>Front Left Side of the Car</b> in the image."+"</body></html>"));
 		setMargin(txt);
 		
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
