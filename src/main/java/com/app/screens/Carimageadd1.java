@@ -2,6 +2,7 @@ package com.app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class Carimageadd1 extends GeneralScreen {
 		TextView txt = CreateComponents.getInstance().getStandardTextView("", this);
 		txt.setTextSize(25);
 		txt.setTextColor(getResources().getColor(R.color.red_new));		
-		txt.setText(Html.fromHtml("<html><body>"+"Note: Close the bonnet and capture the <b>cross-section image</b> of the front-left portion of your vehicle <b>as shown in the picture.<b> Ensure that you include the <b>Front Left Side of the Car</b> in the image."+"</body></html>"));
+		txt.setText(Html.fromHtml("<html><body>"+"Note: Close the bonnet and capture the <b>cross-section image</b> of the front-left portion of your vehicle <b>as shown in the picture.</b> Ensure that you include the <b>Front Left Side of the Car</b> in the image."+"</body></html>"));
 		setMargin(txt);
 		
 		LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -83,6 +84,20 @@ public class Carimageadd1 extends GeneralScreen {
 		return ApplicationContext.CURRENT_SREEN_TITLE;
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The system may recreate this screen while the camera app is in front, so the
+		// capture location is kept for onActivityResult.
+		outState.putParcelable("imageUri", imageUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		imageUri = savedInstanceState.getParcelable("imageUri");
+	}
+
 	@Override
 	public void onActivityResult(final int requestCode,final int resultCode,Intent data) {
 		
