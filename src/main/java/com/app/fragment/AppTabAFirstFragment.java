@@ -93,6 +93,11 @@ public class AppTabAFirstFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.context = getActivity();
+		// A capture started before the fragment was recreated still goes to its file and slot.
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("fileUri");
+			indexClicked = savedInstanceState.getInt("indexClicked");
+		}
 		tabImages = new ArrayList<Bitmap>();
 		setScreenTabs();
 		maincontainer = CreateComponents.getInstance().getStandardLinearLayout(
@@ -388,6 +393,13 @@ public class AppTabAFirstFragment extends BaseFragment{
 		}
 		
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("fileUri", fileUri);
+		outState.putInt("indexClicked", indexClicked);
+	}
 	
 	/**
 	 * Restores one slot from its saved path if a key exists for it. It also sets the editor that
@@ -410,10 +422,12 @@ public class AppTabAFirstFragment extends BaseFragment{
 		        // Sample size 4 turns a 4000x3000 photo into 1000x750. That is finer than the size
 		        // 8 used right after capture.
 		        options.inSampleSize = 4;
-		        // A missing or unreadable file yields null, and null is stored in the slot.
-		        // processSelectedImage skips saving captures for a null slot.
+		        // A missing or unreadable file yields null. The slot then keeps its sample, so a new
+		        // capture can still fill it.
 		        Bitmap bitmap = BitmapFactory.decodeFile(str,
 		                options);
+		        if (bitmap == null)
+		        	return;
 			
 		        tabImages.remove(position);
 		        tabImages.add(position, bitmap);

@@ -195,6 +195,12 @@ public class AppTabBFirstFragment extends BaseFragment
 		// The camera writes to this file. The result handler reads the image from fileUri and
 		// never from the returned Intent.
 		fileUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
+		// No file when the photo folder cannot be created: the camera is not opened.
+		if(fileUri == null)
+		{
+			Toast.makeText(context, "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, fileUri);
 		// The result goes to the host activity's onActivityResult. This fragment's override only
 		// sees it when the activity passes it on.
@@ -206,7 +212,8 @@ public class AppTabBFirstFragment extends BaseFragment
      */
     public Uri getOutputMediaFileUri(int type)
     {
-    	return Uri.fromFile(getOutputMediaFile(type));
+    	File mediaFile = getOutputMediaFile(type);
+    	return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
     
     /*
@@ -361,9 +368,11 @@ public class AppTabBFirstFragment extends BaseFragment
 		    	// A step of 4 turns a 4000x3000 file into 1000x750. A reloaded photo is therefore
 		    	// decoded larger than the same photo right after capture.
 		    	options.inSampleSize=4;
-		    	// If the stored file no longer exists, decodeFile returns null, and that null is
-		    	// placed in the slot.
+		    	// If the stored file no longer exists, decodeFile returns null. The slot then keeps
+		    	// its sample, so a new capture can still fill it.
 		    	Bitmap bmImg = BitmapFactory.decodeFile(str,options);
+		    	if(bmImg == null)
+		    		return;
 		    	
 				tabImages.remove(position);
 				tabImages.add(position,bmImg);

@@ -2,17 +2,20 @@ package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
 import com.app.TestSupport;
 import com.app.WithStandIn;
+import com.app.fragment.AppTabBFirstFragment;
 import com.app.generic.ApplicationContext;
 import com.bajajallianz.iinspect.R;
 
@@ -20,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +86,42 @@ public class AppMainTabActivityTest extends WithStandIn {
 		activity.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, findGrid(content).getCount());
+	}
+
+	/**
+	 * A tab shown again reloads its kept photos; a slot whose file was deleted still takes a new one.
+	 * Images are decoded for real, so a deleted file decodes to nothing as on a device.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aSlotWhoseKeptPhotoWasDeletedTakesANewPhoto() throws Exception {
+		AppMainTabActivity activity = Robolectric.buildActivity(AppMainTabActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View content = activity.findViewById(R.id.realtabcontent);
+		new File(takePhoto(activity, findGrid(content), 2)).delete();
+		activity.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		new File(takePhoto(activity, findGrid(content), 3)).delete();
+
+		activity.setCurrentTab(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(takePhoto(activity, findGrid(content), 2), activity.getSharedPreferences("MyPref", 0).getString("indexClicked2", null));
+		activity.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(takePhoto(activity, findGrid(content), 3), activity.getSharedPreferences("MyPrefTab2", 0).getString("indexClicked3", null));
+	}
+
+	/** Where the photo folder cannot be made, a tap says so and opens no camera. */
+	@Test
+	public void aTapWithoutAPhotoFolderOpensNoCamera() throws Exception {
+		// The tab's folder cannot be made: its name is taken by a link that points into itself.
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), AppTabBFirstFragment.IMAGE_DIRECTORY_NAME);
+		Files.createSymbolicLink(folder.toPath(), new File(folder, "gone").toPath());
+		AppMainTabActivity activity = Robolectric.buildActivity(AppMainTabActivity.class).setup().get();
+		activity.setCurrentTab(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		findGrid(activity.findViewById(R.id.realtabcontent)).performItemClick(null, 3, 0);
+		assertEquals("Sorry! Failed to capture image", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 	}
 }

@@ -3,7 +3,12 @@ package com.app.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** J19: the pre-inspection form, then the one-tab capture screen its button opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +54,21 @@ public class PreInspectionDetailsTest {
 		}
 		String path = AppMainTabActivityTest.takePhoto(capture, grid, 14);
 		assertEquals(path, capture.getSharedPreferences("MyPref", 0).getString("indexClicked14", null));
+	}
+
+	/** The system recreates the capture screen while the camera is in front; the photo still lands in its slot. */
+	@Test
+	public void aPhotoTakenWhileTheCaptureScreenWasRecreatedIsKeptForItsSlot() throws Exception {
+		ActivityController<OnlyOneTabCaptureImageScreen> controller = Robolectric.buildActivity(OnlyOneTabCaptureImageScreen.class).setup();
+		AppMainTabActivityTest.findGrid(controller.get().getWindow().getDecorView()).performItemClick(null, 5, 0);
+		ShadowActivity.IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		String path = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+		try (OutputStream out = new FileOutputStream(path)) {
+			TestSupport.writePhoto(out);
+		}
+		controller.recreate();
+		shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(path, controller.get().getSharedPreferences("MyPref", 0).getString("indexClicked5", null));
 	}
 }
