@@ -69,6 +69,9 @@ public class MandatoryImagesAdapter extends RecyclerView.Adapter<MandatoryImages
                 // passed so the inner adapter picks that row's images.
                 HorizontalRecyclerAdapter horizontalAdapter = new HorizontalRecyclerAdapter(mcontext, imageRowModelList, holder.getAdapterPosition(), viewImages, claimNumber);
                 holder.horizonatal_recyclerview.setAdapter(horizontalAdapter);
+            } else {
+                // A recycled row must not keep the thumbnails of the row it showed before.
+                holder.horizonatal_recyclerview.setAdapter(null);
             }
         }
 

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 /**
- * Singleton. The showMsg calls store their arguments in fields and post a message, and the dialog
- * is then built from those fields.
+ * Singleton. The showMsg calls store their arguments in fields and post a message that carries
+ * them, and the dialog is then built from that message's values.
  */
 public class AlertView {
 
@@ -67,8 +67,16 @@ public class AlertView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Fields are read when the message is handled, not when it is posted. If two calls are
-            // made before handling, both dialogs show the last call's text and type.
+            // The values of the showMsg call that sent this message, so two calls made before
+            // handling each show their own text and type.
+            Object[] values = (Object[]) msg.obj;
+            Context context = (Context) values[0];
+            String text = (String) values[1];
+            DialogInterface.OnClickListener listener = (DialogInterface.OnClickListener) values[2];
+            int alertType = (Integer) values[3];
+            String[] alertNames = (String[]) values[4];
+            @SuppressWarnings("unchecked")
+            ArrayList<DialogInterface.OnClickListener> listenerList = (ArrayList<DialogInterface.OnClickListener>) values[5];
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("I-Inspect");
             switch (alertType) {
@@ -169,8 +177,8 @@ public class AlertView {
         this.text = msg;
         this.listener = listener;
         this.alertType = alertType;
-        // The "what" value is ignored. The handler only reads the stored fields.
-        handler.sendEmptyMessage(0);
+        // The "what" value is ignored. The handler reads the values the message carries.
+        handler.obtainMessage(0, new Object[]{context, msg, listener, alertType, alertNames, listenerList}).sendToTarget();
     }
 
     /**
@@ -189,7 +197,7 @@ public class AlertView {
         // The listener field is left as it was, because the custom case reads listenerList
         // instead.
         alertType = ALERT_CUSTOM;
-        handler.sendEmptyMessage(0);
+        handler.obtainMessage(0, new Object[]{context, msg, listener, alertType, alertNames, listenerList}).sendToTarget();
     }
 
     /**

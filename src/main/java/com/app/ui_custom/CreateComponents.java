@@ -342,7 +342,7 @@ public class CreateComponents {
 				if (highlightedRows != null && i < highlightedRows.size()
 						&& highlightedRows.get(i).equals(HIGHLIGHT)) {
 					textView.setTextColor(context.getResources().getColor(
-							R.color.TextColorDark));
+							R.color.TextColorLight));
 				} else {
 					textView.setTextColor(context.getResources().getColor(
 							R.color.TextColorDark));

@@ -19,8 +19,9 @@ import com.bajajallianz.iinspect.R;
 import java.util.ArrayList;
 
 /**
- * Singleton that shows the app's alert dialog. showMsg only stores the message, listener and type
- * in fields; the dialog is built later in the handler, which reads those fields when it runs.
+ * Singleton that shows the app's alert dialog. showMsg stores the message, listener and type in
+ * fields and sends them with a message; the dialog is built later in the handler, from the values
+ * that message carries.
  */
 public class CustomAlertDailog {
 
@@ -68,9 +69,9 @@ public class CustomAlertDailog {
         this.text = text;
         this.customAlertViewListener = customAlertViewListener;
         this.alertType = alertType;
-        // The dialog is built when this message is handled, not here. A second call made before
-        // then replaces text, listener and type, so both messages show the later values.
-        handler.sendEmptyMessage(0);
+        // The dialog is built when this message is handled, not here. The message carries this
+        // call's values, so a second call made before then does not change them.
+        handler.obtainMessage(0, new Object[]{context, text, customAlertViewListener, alertType, alertNames, listenerList}).sendToTarget();
     }
 
     /**
@@ -83,7 +84,7 @@ public class CustomAlertDailog {
         this.alertNames = alertNames;
         this.listenerList = listenerList;
         this.alertType = ALERT_CUSTOM;
-        handler.sendEmptyMessage(0);
+        handler.obtainMessage(0, new Object[]{context, text, customAlertViewListener, alertType, alertNames, listenerList}).sendToTarget();
     }
 
     @SuppressLint("HandlerLeak")
@@ -91,6 +92,15 @@ public class CustomAlertDailog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The values of the showMsg call that sent this message.
+            Object[] values = (Object[]) msg.obj;
+            Context context = (Context) values[0];
+            String text = (String) values[1];
+            CustomAlertViewListener customAlertViewListener = (CustomAlertViewListener) values[2];
+            int alertType = (Integer) values[3];
+            String[] alertNames = (String[]) values[4];
+            @SuppressWarnings("unchecked")
+            ArrayList<CustomAlertViewListener> listenerList = (ArrayList<CustomAlertViewListener>) values[5];
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View dialogView = layoutInflater.inflate(R.layout.custom_alert_dialog, null);
 
@@ -109,9 +119,10 @@ public class CustomAlertDailog {
             TextView btn_negative_dailog = (TextView) dialogView.findViewById(R.id.btn_negative_dailog);
             TextView btn_positive_dailog = (TextView) dialogView.findViewById(R.id.btn_positive_dailog);
 
-            // Only the latest dialog is kept here, so dismisDailog closes this one and not earlier
-            // ones.
-            dialog = new Dialog(context);
+            // Only the latest dialog is kept in the field, so dismisDailog closes this one and not
+            // earlier ones. This dialog's own buttons close this dialog.
+            final Dialog dialog = new Dialog(context);
+            CustomAlertDailog.this.dialog = dialog;
             // Must come before setContentView, because Android rejects feature requests once
             // content is set.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -75,7 +75,8 @@ public class ImageViewerDialogFragment extends DialogFragment implements View.On
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // With both off, only the close icon dismisses the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
+        // Set on the fragment, which applies its own flag to the dialog once the dialog is set up.
+        setCancelable(false);
 
         Window window = dialog.getWindow();
         if (window != null) {

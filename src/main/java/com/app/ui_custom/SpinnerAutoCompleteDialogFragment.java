@@ -87,8 +87,9 @@ public class SpinnerAutoCompleteDialogFragment extends DialogFragment implements
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing here calls neither the listener nor reset(), so any filter typed so far
-                // stays applied in the adapter.
+                // Closing here does not call the listener. reset() shows every item again, so a
+                // filter typed so far does not stay applied to the adapter and its list.
+                spinnerAdapter.reset();
                 getDialog().dismiss();
             }
         });

@@ -195,14 +195,15 @@ public class SelectionList {
 		}
 
 		private View fillCell(View container, SelectionListEntity entity) {
-			// Image id 0 means no image and hides the image container. Any other id forces the
-			// container to 90 x 90 pixels.
+			// Image id 0 means no image and hides the image container. Any other id shows it at
+			// 90 x 90 pixels. A recycled row is set both ways, so it keeps nothing of its last entity.
 			if (entity.getImageID() != 0) {
 				ImageView imgView = (ImageView) container.findViewById(R.id.imgView);
 				imgView.setImageResource(entity.getImageID());
 				imgView.setVisibility(View.VISIBLE);
 				RelativeLayout imgContainer = (RelativeLayout) container.findViewById(R.id.imgContainer);
 				imgContainer.setLayoutParams(new RelativeLayout.LayoutParams(90, 90));
+				imgContainer.setVisibility(View.VISIBLE);
 			} else {
 				RelativeLayout imgContainer = (RelativeLayout) container.findViewById(R.id.imgContainer);
 				imgContainer.setVisibility(View.GONE);
@@ -215,6 +216,8 @@ public class SelectionList {
 				TextView subtitleTxtView = (TextView) container.findViewById(R.id.subtitleTxtView);
 				subtitleTxtView.setText(entity.getSubTitle());
 				subtitleTxtView.setVisibility(View.VISIBLE);
+			} else {
+				container.findViewById(R.id.subtitleTxtView).setVisibility(View.GONE);
 			}
 
 			return container;

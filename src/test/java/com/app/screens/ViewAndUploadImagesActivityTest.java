@@ -2,6 +2,7 @@ package com.app.screens;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import com.app.app_specific.image_upload.StoredPhotos;
 import com.app.generic.ApplicationContext;
 import com.app.generic.EnqueuedUpload;
 import com.app.generic.UploadDocBackgroundService;
+import com.app.ui_custom.CustomAlertDailog;
 import com.app.ui_custom.ImageViewerDialogFragment;
 import com.app.util_custom.ConnectionDetector;
 import com.app.util_custom.TouchImageView;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 
@@ -133,6 +136,22 @@ public class ViewAndUploadImagesActivityTest extends WithStandIn {
 		assertEquals(3, stored.size());
 		assertArrayEquals(front.get_imgByte(), stored.get(front.get_fileName()));
 		assertEquals(StoredPhotos.LATITUDE + "," + StoredPhotos.LONGITUDE, standIn.locationOf(pin));
+	}
+
+	/** The screens' alerts: two asked for before either shows keep their own texts, and each OK closes its own. */
+	@Test
+	public void twoAlertsKeepTheirOwnTextsAndEachOkClosesItsOwn() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		CustomAlertDailog.getInstance().showMsg(screen, "first", null, CustomAlertDailog.ALERT_OK);
+		CustomAlertDailog.getInstance().showMsg(screen, "second", null, CustomAlertDailog.ALERT_OK);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		Dialog first = shown.get(shown.size() - 2), second = shown.get(shown.size() - 1);
+		assertEquals("first", ((TextView) first.findViewById(R.id.message_custom_dailog)).getText().toString());
+		assertEquals("second", ((TextView) second.findViewById(R.id.message_custom_dailog)).getText().toString());
+		first.findViewById(R.id.btn_single_ok_button).performClick();
+		assertFalse(first.isShowing());
+		assertTrue(second.isShowing());
 	}
 
 	@Test
