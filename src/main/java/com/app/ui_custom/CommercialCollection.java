@@ -69,7 +69,6 @@ public class CommercialCollection implements Parcelable {
         title = in.readString();
         instuction = in.readString();
         // A missing image was written as "", so it comes back as an empty Uri rather than null.
-        // The Uri is rebuilt from the path string only.
         imageUri = Uri.parse(in.readString());
     }
 
@@ -86,8 +85,8 @@ public class CommercialCollection implements Parcelable {
         // null.
         dest.writeString(val(title));
         dest.writeString(val(instuction));
-        // Only the path part of the Uri is written, so any scheme and authority are lost.
-        dest.writeString(imageUri==null?"":val(imageUri.getPath()));
+        // The whole Uri is written, scheme and authority included.
+        dest.writeString(imageUri==null?"":imageUri.toString());
     }
 
     private String val(String str) {

@@ -236,12 +236,15 @@ public class GoForCommercialVehicle {
      * Transfer to commercial vehicle
      */
     public void handle(String typeCode) {
-        // The screen is started whether or not a list was found. For an unknown code the extra
-        // holds null after the message has been shown.
+        // The screen is started only when a list was found. For an unknown code the message is
+        // all that happens.
         Intent imgIntent = new Intent(mContext, CommercialVehicleImagesActivity.class);
+        ArrayList<CommercialCollection> commList = getArrayFromTypeCode(typeCode);
+        if (commList == null)
+            return;
         // The receiving screen reads the list under this key, so both sides must use the same
         // string.
-        imgIntent.putParcelableArrayListExtra("EXTRA_IMA_ARR", getArrayFromTypeCode(typeCode));
+        imgIntent.putParcelableArrayListExtra("EXTRA_IMA_ARR", commList);
         // mContext needs to be an Activity context here. No FLAG_ACTIVITY_NEW_TASK is added, and
         // the platform expects that flag when starting from other contexts.
         mContext.startActivity(imgIntent);

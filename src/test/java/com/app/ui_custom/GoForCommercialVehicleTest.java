@@ -1,10 +1,13 @@
 package com.app.ui_custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Parcel;
 
 import com.app.screens.CommercialVehicleImagesActivity;
 import com.bajajallianz.iinspect.R;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Which list of photo steps each commercial type code opens the image screen with. */
+/** Which list of photo steps each commercial type code opens the image screen with, and a step parcelled with its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class GoForCommercialVehicleTest {
 
@@ -58,6 +61,19 @@ public class GoForCommercialVehicleTest {
 			ShadowToast.reset();
 			new GoForCommercialVehicle(screen).initTypes().handle(code);
 			assertEquals(code, "Commercial Vehicle Type not found", ShadowToast.getTextOfLatestToast());
+			assertNull(code, shadowOf(screen).getNextStartedActivity());
 		}
+	}
+
+	@Test
+	public void aStepsPhotoUriKeepsItsSchemeAndAuthorityThroughAParcel() {
+		Uri photo = Uri.parse("content://com.bajajallianz.iinspect.provider/external_files/I-Inspect/PIN_1.jpg");
+		CommercialCollection step = new CommercialCollection(R.mipmap.car_front, GoForCommercialVehicle.TITLE_FRONT_SIDE, "");
+		step.setImageUri(photo);
+		Parcel parcel = Parcel.obtain();
+		step.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		assertEquals(photo, CommercialCollection.CREATOR.createFromParcel(parcel).getImageUri());
+		parcel.recycle();
 	}
 }
