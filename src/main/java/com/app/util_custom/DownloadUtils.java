@@ -5,9 +5,10 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+
+import androidx.core.content.FileProvider;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -83,9 +84,11 @@ public class DownloadUtils {
                 dialog.dismiss();
                 try{
                     String fileName=downloadedFilePath;
-                    Uri uri = Uri.fromFile(new File(fileName));
+                    // The file is in the app's own folder: the installer reads it through the FileProvider.
+                    Uri uri = FileProvider.getUriForFile(currentActivity, "com.bajajallianz.iinspect.provider", new File(fileName));
                     Intent promptInstall = new Intent(Intent.ACTION_VIEW);
                     promptInstall.setDataAndType(uri, "application/vnd.android.package-archive");
+                    promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     currentActivity.startActivity(promptInstall);
                     currentActivity=null;
                 }catch(Exception e){
@@ -100,7 +103,8 @@ public class DownloadUtils {
         Thread background = new Thread(){
 
         public void run(){
-            final String DIR_PATH = Environment.getExternalStorageDirectory()+"/EEZEETab/";
+            // The app's own folder, which other apps cannot write to before the install.
+            final String DIR_PATH = currentActivity.getFilesDir()+"/EEZEETab/";
 
             try {
                 URL url = new URL(DownloadUtils.this.url);
@@ -162,7 +166,7 @@ public class DownloadUtils {
         Thread background = new Thread(){
 
             public void run(){
-                final String DIR_PATH = Environment.getExternalStorageDirectory()+"/EEZEETab/";
+                final String DIR_PATH = currentActivity.getFilesDir()+"/EEZEETab/";
 
                 try {
                     URL url = new URL(DownloadUtils.this.url);

@@ -31,8 +31,9 @@ public class Encryption {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         byte[] cipherText = cipher.doFinal(message.getBytes("UTF-8"));
+        // NO_WRAP: a line break would become a single hex digit and misalign the pairs read back.
         String encodedCipherText = Base64.encodeToString(
-                cipherText, 0);
+                cipherText, Base64.NO_WRAP);
         return convertStringToHex(encodedCipherText);
     }
 

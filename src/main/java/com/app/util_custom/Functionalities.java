@@ -108,14 +108,20 @@ public class Functionalities {
     }
 
 
-    public void sendSMS(Context ctx, final SMSsentResponse listener, final String number, final String message) {
+    public void sendSMS(final Context ctx, final SMSsentResponse listener, final String number, final String message) {
         String SENT = "SMS_SENT";
         String DELIVERED = "SMS_DELIVERED";
         PendingIntent sentPI = PendingIntent.getBroadcast(ctx, 0,
                 new Intent(SENT), 0);
+        // Each receiver hears this one message: it is unregistered after its report, and the
+        // delivery receiver also when the message was not sent, as no delivery report follows.
+        final BroadcastReceiver[] deliveredReceiver = new BroadcastReceiver[1];
         ctx.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                ctx.unregisterReceiver(this);
+                if (getResultCode() != Activity.RESULT_OK)
+                    ctx.unregisterReceiver(deliveredReceiver[0]);
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         listener.smsResponseReceived(number, message, SMSsentResponse.SMS_SENT);
@@ -133,9 +139,10 @@ public class Functionalities {
         //---when the SMS has been delivered---
         PendingIntent deliveredPI = PendingIntent.getBroadcast(ctx, 0,
                 new Intent(DELIVERED), 0);
-        ctx.registerReceiver(new BroadcastReceiver() {
+        ctx.registerReceiver(deliveredReceiver[0] = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                ctx.unregisterReceiver(this);
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
                         listener.smsResponseReceived(number, message, SMSsentResponse.SMS_DELIVERED);

@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.screens.OTPFillScreen;
@@ -21,10 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.util.Map;
 
 
 /** J21: the app's version asked of the JSON service; the same opens the OTP screen, another offers the download. */
@@ -44,6 +48,9 @@ public class VersionCheckJSONTest extends WithStandIn {
 	@Test
 	public void anotherVersionOffersTheFileTheServiceNamesAndOkDownloadsIt() throws Exception {
 		standIn.setAppVersion("2.0");
+		// FileProvider keeps the folders it covers for the life of the process, and Robolectric
+		// gives each test new ones.
+		ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		new VersionCheckJSON(host, "inspection").check();
 
@@ -53,8 +60,12 @@ public class VersionCheckJSONTest extends WithStandIn {
 		Intent install = TestSupport.nextStarted(host);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		// The file stays in the app's own folder; the installer may read it through the FileProvider.
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		File apk = new File(host.getFilesDir(), "EEZEETab/" + install.getData().getLastPathSegment());
 		assertEquals("Stand-in download of /download/icsi/Android/icsi.apk\n",
-				new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+				new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test
