@@ -111,9 +111,8 @@ public class Logger {
 			sdcard.mkdirs();
 		}
 		String filename = sdcard + File.separator + "MyLogFile" + ".txt";
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(filename,
-					true));
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(filename,
+				true))) {
 			// filenew must not be null. A non-Throwable in exception mode throws
 			// ClassCastException, which is not caught here.
 			if (filenew.equalsIgnoreCase(LOG_MODE_EXCEPTION)) {

@@ -231,15 +231,15 @@ public class MenuItemData
 				vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[3];//"1803";
 			}
 
-			else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[3])|| vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[3])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[7])){
+			else if((VEHICLE_TYPE.length > 3 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[3]))|| vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[3])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[7])){
 				vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[7];//"1810";
 			}
 
-			else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[4])|| vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[4])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[8])){
+			else if((VEHICLE_TYPE.length > 4 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[4]))|| vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[4])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[8])){
 				vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[8];//"1811";
 			}
 
-			else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[5]) || vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[5])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[9])){
+			else if((VEHICLE_TYPE.length > 5 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[5])) || vehicleTypeSelectedValue.equals(VEHICLE_TYPE_CODE_2DIGIT[5])|| vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[9])){
 				vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[9];//"1812";
 			}
 
@@ -268,15 +268,15 @@ public class MenuItemData
 			vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[3];//"1803";
 			tag.set(true);
 		}
-		else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[3]) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[7])){
+		else if((VEHICLE_TYPE.length > 3 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[3])) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[7])){
 			vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[7];
 			tag.set(true);
 		}
-		else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[4]) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[8])){
+		else if((VEHICLE_TYPE.length > 4 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[4])) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[8])){
 			vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[8];
 			tag.set(true);
 		}
-		else if(vehicleTypeSelectedValue.equals(VEHICLE_TYPE[5]) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[9])){
+		else if((VEHICLE_TYPE.length > 5 && vehicleTypeSelectedValue.equals(VEHICLE_TYPE[5])) || vehicleTypeSelectedValue.equals(VEHICLE_PRODUCT_CODE[9])){
 			vehicleTypeSelectedValue = VEHICLE_PRODUCT_CODE[9];
 			tag.set(true);
 		}

@@ -40,8 +40,7 @@ public class UploadDocBackgroundService extends JobIntentService
     }
 
     /**
-     * This field is never reset in onHandleWork. When the same service instance handles several
-     * pieces of work, the count in the final toast carries over from earlier runs.
+     * Reset at the start of each onHandleWork, so the final toast counts that run's uploads only.
      */
     private int imageUploaded;
 
@@ -51,6 +50,7 @@ public class UploadDocBackgroundService extends JobIntentService
         // This runs on a background thread, so every message goes through showToast rather than
         // straight to Toast.
         System.out.println(">>> Starting UploadDocBackgroundServicePie");
+        imageUploaded = 0;
         final ImageDatabase db = new ImageDatabase(getApplicationContext());
         if (db.getImageCount() > 0)
         {

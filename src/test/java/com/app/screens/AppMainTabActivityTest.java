@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,5 +83,23 @@ public class AppMainTabActivityTest extends WithStandIn {
 		activity.setCurrentTab(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(5, findGrid(content).getCount());
+	}
+
+	/** A 12-megapixel photo (4000x3000) is sent sampled by 4, at 1000x750, near the 1024x768 the upload aims at. */
+	@Test
+	public void aLargePhotoIsSentNearTheUploadSize() throws Exception {
+		ApplicationContext.PIN_NO = "7100000919";
+		AppMainTabActivity activity = Robolectric.buildActivity(AppMainTabActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String path = takePhoto(activity, findGrid(activity.findViewById(R.id.realtabcontent)), 0);
+		try (OutputStream out = new FileOutputStream(path)) {
+			Bitmap.createBitmap(4000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		String name = send(activity, 0).get(0);
+		byte[] sent = standIn.uploadedFiles(ApplicationContext.PIN_NO).get(name);
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(sent, 0, sent.length, size);
+		assertEquals(1000 + "x" + 750, size.outWidth + "x" + size.outHeight);
 	}
 }

@@ -1,6 +1,7 @@
 package com.app.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.StoredPhotos;
 import com.app.generic.ApplicationContext;
 import com.app.generic.EnqueuedUpload;
+import com.app.generic.MenuItemData;
 import com.app.util_custom.database.DataBaseManager;
 import com.bajajallianz.iinspect.R;
 
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 
 /** J15: the home menu a signed-in user reaches when the PIN is past generation. */
@@ -104,5 +107,16 @@ public class HomeMenuScreenTest extends WithStandIn {
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(home.isFinishing());
+	}
+
+	/** The vehicle-type lookups: a private car is not commercial and keeps 1801; a product code maps to itself. */
+	@Test
+	public void vehicleTypeLookupsTakeEveryType() {
+		AtomicBoolean commercial = new AtomicBoolean(true);
+		StringBuffer code = new StringBuffer();
+		assertFalse(MenuItemData.checkCommercial(commercial, code, null, "Private Car"));
+		assertFalse(commercial.get());
+		assertEquals("1801", code.toString());
+		assertEquals("1810", MenuItemData.getVehicleTypeCode("1810"));
 	}
 }

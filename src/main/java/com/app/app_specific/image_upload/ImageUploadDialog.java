@@ -86,13 +86,10 @@ public class ImageUploadDialog
         mUri = uri;
         mImgSeq = imgSeq;
         this.listener = listener;
-        // The background upload and its progress dialog start only when listener is null. With a
-        // listener, this call just stores the arguments.
-        if (this.listener == null)
-        {
-            getStatusView();
-            new myAsyncTask().execute();
-        }
+        // The background upload and its progress dialog start on every call; a listener, if
+        // given, is told when the upload succeeds.
+        getStatusView();
+        new myAsyncTask().execute();
     }
     
     private void getStatusView()
@@ -280,7 +277,7 @@ public class ImageUploadDialog
                 
                 // Every non-success status notifies the exception listener here with isUploadAgain
                 // false, and onPostExecute notifies it again with true. With the default listener,
-                // the dialog is dismissed and the file deleted on both calls.
+                // the dialog is dismissed on both calls and the file is kept for another try.
                 if (sentStatus == ImageUploadService.FLAG_IMAGE_UPLOAD_SUCCESS)
                 {
                     
@@ -395,19 +392,19 @@ public class ImageUploadDialog
             // has
             // a hard limit. This will be good for most images, but feel free to
             // augment this with any other limits you might want to impose
-            long totalPixels = width * height / inSampleSize;
+            long totalPixels = width * height / (inSampleSize * inSampleSize);
             
             // Anything more than 2x the requested pixels we'll sample down
             // further
             final long totalReqPixelsCap = reqWidth * reqHeight * 2;
             
-            // The estimate divides by inSampleSize rather than its square, so it overstates the
-            // decoded pixels. Continuing the example: 12,000,000 / 2 = 6,000,000 against a cap of
-            // 1,572,864. Two doublings give 8 and 1,500,000.
+            // The sample size divides both sides, so the decoded pixels are the total over its
+            // square. Continuing the example: 12,000,000 / 4 = 3,000,000 against a cap of
+            // 1,572,864. One doubling gives 4 and 750,000, a 1000x750 image.
             while (totalPixels > totalReqPixelsCap)
             {
                 inSampleSize *= 2;
-                totalPixels /= 2;
+                totalPixels /= 4;
             }
         }
         return inSampleSize;
@@ -553,8 +550,8 @@ public class ImageUploadDialog
                                                                {
                                                                    mDialog.dismiss();
                                                                }
-                                                               // Deletes the file at mUri, not the imgUri argument.
-                                                               deleteFile(mUri);
+                                                               // The photo at mUri is kept, so the upload can be
+                                                               // tried again.
                                                                if (isUploadAgain)
                                                                {
                                                                    // Only the notification with isUploadAgain true asks

@@ -127,6 +127,9 @@ public class ImageUploadViewer
                 options.inSampleSize = calculateInSampleSize(options, REQ_WIDTH, REQ_HEIGHT);
                 options.inJustDecodeBounds = false;
                 Bitmap resized = BitmapFactory.decodeFile(path,options);
+                // A file that is gone or does not decode is not uploaded.
+                if (resized == null)
+                    continue;
                
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 // Quality is 100 here, against 75 in ImageUploadDialog, so these uploads are
@@ -244,7 +247,7 @@ public class ImageUploadViewer
                     && (halfWidth / inSampleSize) > reqWidth)
             {
                 // For 4000x3000, the halves 2000x1500 pass once (giving 2), then 750 is not above
-                // 768. The pixel cap below then raises the result to 8.
+                // 768. The pixel cap below then raises the result to 4, a 1000x750 image.
                 inSampleSize *= 2;
             }
             
@@ -255,7 +258,7 @@ public class ImageUploadViewer
             // has
             // a hard limit. This will be good for most images, but feel free to
             // augment this with any other limits you might want to impose
-            long totalPixels = width * height / inSampleSize;
+            long totalPixels = width * height / (inSampleSize * inSampleSize);
             
             // Anything more than 2x the requested pixels we'll sample down
             // further
@@ -264,7 +267,7 @@ public class ImageUploadViewer
             while (totalPixels > totalReqPixelsCap)
             {
                 inSampleSize *= 2;
-                totalPixels /= 2;
+                totalPixels /= 4;
             }
         }
         return inSampleSize;

@@ -166,7 +166,7 @@ public class ImageUploader
                 public void onClick(DialogInterface dialog, int which)
                 {
                     // After the notice, the upload continues only if images are left; otherwise a
-                    // toast is shown instead.
+                    // toast is shown and the caller's callback still runs.
                     if (imgList.size() > 0)
                     {
                         callback.run();
@@ -175,6 +175,7 @@ public class ImageUploader
                     {
                         Toast.makeText(mContext, "No image to upload",
                                 Toast.LENGTH_LONG).show();
+                        callback.run();
                     }
                 }
             };

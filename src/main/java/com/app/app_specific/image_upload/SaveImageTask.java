@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import com.app.generic.ApplicationContext;
 import com.app.generic.Constants;
@@ -105,20 +104,22 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                     .openInputStream(
                             mImageCaptureUri);
 
-            // This is a bounds-only decode. These options are not passed to the getBitmap call
-            // below, so the sample size computed here does not shrink the loaded bitmap.
+            // This is a bounds-only decode. The same options, with the sample size computed from
+            // these bounds, then decode the photo itself.
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             options.inSampleSize = 4;
 
             BitmapFactory.decodeStream(fileInputStream, null, options);
-            // The stream is consumed by the bounds decode; getBitmap opens its own stream.
+            // The stream is consumed by the bounds decode, so the photo is read from a new one.
             fileInputStream.close();
 
             options.inSampleSize = calculateInSampleSize(options, REQ_WIDTH,
                     REQ_HEIGHT);
             options.inJustDecodeBounds = false;
-            Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(),mImageCaptureUri);
+            fileInputStream = mContext.getContentResolver().openInputStream(mImageCaptureUri);
+            Bitmap sourceBitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
+            fileInputStream.close();
             try {
                 // This must stay the same pattern that findMinuteDifference parses, or the
                 // duration falls back to 0.
@@ -327,7 +328,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
     /**
      * Returns a power of two, and never less than 2, even when the image already fits. For
      * example, 4000x3000 with a 1024x768 target gives 2 from the halving loop. The pixel cap
-     * (1,572,864) then halves 6,000,000 to 3,000,000 and then 1,500,000, giving 8.
+     * (1,572,864) then quarters 3,000,000 to 750,000, giving 4.
      */
     public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Raw height and width of image
@@ -349,13 +350,13 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             // width than height. In these cases the total pixels might still
             // end up being too large to fit into the memory allocation of the
             // device code
-            long totalPixels = width * height / inSampleSize;
+            long totalPixels = width * height / (inSampleSize * inSampleSize);
 
             // Anything more than 2x the requested pixels we'll sample down further
             final long totalReqPixelsCap = reqWidth * reqHeight * 2;
 
             while (totalPixels > totalReqPixelsCap) {
-                totalPixels /= 2;
+                totalPixels /= 4;
                 inSampleSize = 2 * inSampleSize;
             }
         }

@@ -78,10 +78,12 @@ public class UploadImageFromDB {
 							info.set_imageUploaded("Y");
 							successList.add(info);
 							// Per-item callbacks run on the background thread, not the UI thread.
-							listener.uploadCompleted(info);
+							if (listener != null)
+								listener.uploadCompleted(info);
 						} else {
 							errList.add(info);
-							listener.uploadFailed(info);
+							if (listener != null)
+								listener.uploadFailed(info);
 						}
 					}
 				}

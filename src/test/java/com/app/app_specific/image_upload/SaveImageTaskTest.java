@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 
 import com.app.TestSupport;
+import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
 import com.app.screens.SelfInspectionDetails;
 import com.app.screens.SelfInspectionPinGenerationScreen;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,10 +36,11 @@ import java.util.List;
 
 /**
  * The save behind every capture step: the run's count and the times its stamp uses, and the stored row.
- * (What the stamp draws can't be seen here: Robolectric's MediaStore hands the task a blank bitmap.)
+ * (What the stamp draws can't be seen here: Robolectric's legacy graphics draw no pixels.)
+ * Also the upload dialog's upload of a taken photo, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SaveImageTaskTest {
+public class SaveImageTaskTest extends WithStandIn {
 
 	private Activity screen;
 	private File folder;
@@ -115,5 +119,48 @@ public class SaveImageTaskTest {
 		assertEquals("Front Side Of Car", row.getSectionHeading());
 		assertEquals(0xFF, row.get_imgByte()[0] & 0xFF); // a JPEG
 		assertEquals(0xD8, row.get_imgByte()[1] & 0xFF);
+	}
+
+	/** A camera photo in the folder, handed to the upload dialog with this listener. */
+	private File upload(ImageUploadDialog.UploadListener listener) throws Exception {
+		File photo = new File(folder, "PIN77_up.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			TestSupport.writePhoto(out);
+		}
+		ApplicationContext.PIN_NO = "PIN77";
+		ImageUploadDialog.getInstance().showDialog(screen, Uri.fromFile(photo), 1, listener);
+		return photo;
+	}
+
+	@Test
+	public void anUploadWithAListenerIsSentAndReported() throws Exception {
+		List<Uri> reported = new ArrayList<>();
+		File photo = upload((total, sent, uri) -> reported.add(uri));
+		TestSupport.waitUntil(() -> !reported.isEmpty());
+		assertEquals(Uri.fromFile(photo), reported.get(0));
+		assertEquals(1, standIn.uploadedFiles("PIN77").size());
+		assertFalse(photo.exists());
+	}
+
+	@Test
+	public void aFailedUploadKeepsThePhotoForAnotherTry() throws Exception {
+		standIn.stop();
+		try {
+			File photo = upload(null);
+			TestSupport.waitUntil(() -> "Oops! Failed to upload image, Please try again."
+					.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+			assertTrue(photo.exists());
+		} finally {
+			standIn.restart();
+		}
+	}
+
+	/** The upload's resize: a 4000x3000 photo is sampled by 4 (to 1000x750), nearest the 1024x768 it aims at. */
+	@Test
+	public void aCameraPhotoIsSampledToNearTheUploadSize() {
+		BitmapFactory.Options photo = new BitmapFactory.Options();
+		photo.outWidth = 4000;
+		photo.outHeight = 3000;
+		assertEquals(4, ImageUploadDialog.calculateInSampleSize(photo, ImageUploadDialog.REQ_WIDTH, ImageUploadDialog.REQ_HEIGHT));
 	}
 }
