@@ -55,8 +55,16 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 	  */
 	 private String messageBody = "This is test sms."+"IMEI No.:-"+ApplicationContext.IMEI;
 	 public String VERIFY_MESSAGE = "";
+	 /**
+	  * When the last SMS was sent; only inbox replies received after it count.
+	  */
+	 private long smsSentAt;
 	 
 	 Handler smsHandler;
+	 /**
+	  * The receivers of the last send. The next send and onDestroy unregister them.
+	  */
+	 private BroadcastReceiver sentReceiver, deliveredReceiver;
 	 
 	@Override
 	protected String screenTitle() {
@@ -151,9 +159,9 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 					});
 					AlertDialog alertDialog = alert.create();
 					alertDialog.show();
-				}else if(SMS_FLAG.equalsIgnoreCase("No service")){
+				}else if(SMS_FLAG.equalsIgnoreCase("No service") || SMS_FLAG.equalsIgnoreCase("Unknown Error")){
 					
-					VERIFY_MESSAGE = "No service"+"\n"+"Please Try later";
+					VERIFY_MESSAGE = SMS_FLAG+"\n"+"Please Try later";
 					AlertProgress.getInstance().dismissProgressDialog();
 					AlertDialog.Builder alert = new AlertDialog.Builder(FirstSMSsendMobileNo.this);
 					alert.setMessage(VERIFY_MESSAGE).setCancelable(true)
@@ -186,14 +194,14 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 		  
 		 // Read the sms data and store it in the list
 		  if(c.moveToFirst()) {
-		   // Walks every inbox row. Each message from the matching sender shows its own dialog, so
-		   // several matches give several dialogs.
+		   // Walks the inbox, newest first, to the first message from the matching sender received
+		   // since the SMS was sent; only that one shows a dialog.
 		   for(int i=0; i < c.getCount(); i++) {
 		    SMSData sms2 = new SMSData();
 		    sms2.setBody(c.getString(c.getColumnIndexOrThrow("body")).toString());
 		    sms2.setNumber( c.getString(c.getColumnIndexOrThrow("address")).toString() );
 		    
-		    if(sms2.getNumber().equalsIgnoreCase("+915550100199"))
+		    if(sms2.getNumber().equalsIgnoreCase("+915550100199") && c.getLong(c.getColumnIndexOrThrow("date")) >= smsSentAt)
 		    {
 		    smsList.add(sms2);
 		    System.out.println(">>> SMS Contains Data:-"+sms2.getBody());
@@ -208,11 +216,13 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 				}
 			},1);
 		    
-		    
+		    break;
 		    }
 		    c.moveToNext();
 		   }
 		  }
+		  // Closed here, so the screen stops managing it first; else a restart requeries it.
+		  stopManagingCursor(c);
 		  c.close();
 	}
 	
@@ -227,8 +237,13 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 	PendingIntent sentPI      = PendingIntent.getBroadcast(this, 0, new Intent(SENT).setPackage(getPackageName()), 0);
 	PendingIntent deliveredPI = PendingIntent.getBroadcast(this, 0, new Intent(DELIVERED).setPackage(getPackageName()), 0);
 	
+	   // The receivers of an earlier send go first, so each broadcast is handled once.
+	   if (sentReceiver != null) {
+		   unregisterReceiver(sentReceiver);
+		   unregisterReceiver(deliveredReceiver);
+	   }
 	   //---when the SMS is sent---
-	   registerReceiver(new BroadcastReceiver(){
+	   registerReceiver(sentReceiver = new BroadcastReceiver(){
 	    @Override
 	    public void onReceive(Context arg0, Intent arg1) {
 	     switch (getResultCode())
@@ -275,7 +290,7 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 
 	   
 	   //---when the SMS has been delivered---
-	   registerReceiver(new BroadcastReceiver(){
+	   registerReceiver(deliveredReceiver = new BroadcastReceiver(){
 	    @Override
 	    public void onReceive(Context arg0, Intent arg1) {
 	     switch (getResultCode())
@@ -283,14 +298,14 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 	            case Activity.RESULT_OK:
 	               Toast.makeText(getBaseContext(), "SMS delivered registerReceiver", 
 	                       Toast.LENGTH_SHORT).show();
-	               try {
-	            	   System.out.println(">>> B4 thread...");
-	            	   Thread.sleep(10000);
-	            	   System.out.println(">>> after thread ...");
-				} catch (InterruptedException e) {
-				}
-	               
-	               searchSMSInInbox();
+	               // The inbox is searched ten seconds later, once the reply has had time to
+	               // arrive, without holding the main thread meanwhile.
+	               smsHandler.postDelayed(new Runnable() {
+	            	   @Override
+	            	   public void run() {
+	            		   searchSMSInInbox();
+	            	   }
+	               }, 10000);
 	               break;
 	            case Activity.RESULT_CANCELED:
 	               Toast.makeText(getBaseContext(), "SMS not delivered registerReceiver", 
@@ -303,6 +318,7 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 	    // sentPI fires when the message leaves the device and deliveredPI when the network reports
 	    // delivery; the receivers above react to each.
 	    SmsManager sms = SmsManager.getDefault();
+	    smsSentAt = System.currentTimeMillis();
 	    sms.sendTextMessage(phoneNumber, null, message, sentPI, deliveredPI);      
 	}
 	 
@@ -324,5 +340,20 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 			}
 
 		},2);
+	}
+
+	/**
+	 * The receivers and a pending inbox search end with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (sentReceiver != null) {
+			unregisterReceiver(sentReceiver);
+			unregisterReceiver(deliveredReceiver);
+		}
+		if (smsHandler != null) {
+			smsHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 }

@@ -70,8 +70,8 @@ public class SmsReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Scans the whole inbox, and context must be an Activity because of the casts. Every matching
-	 * message shows its own dialog.
+	 * Scans the inbox, newest first, and context must be an Activity because of the casts. Only the
+	 * first matching message shows a dialog.
 	 */
 	public void searchSMSInInbox(final Context context) {
 		List<SMSData> smsScanList = new ArrayList<SMSData>();
@@ -83,7 +83,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
 		((Activity)context).startManagingCursor(cur);
 		if (cur.moveToFirst()) {
-			// Walks exactly getCount rows from the first, advancing at the end of each pass.
+			// Walks the rows from the first, advancing at the end of each pass, up to the first match.
 			for (int i = 0; i < cur.getCount(); i++) {
 				SMSData sms = new SMSData();
 				sms.setBody(cur.getString(
@@ -103,10 +103,13 @@ public class SmsReceiver extends BroadcastReceiver {
 							Functionalities.getInstance().launchScreen(context, HomeMenuScreen.class);
 						}
 					}, 1);
+					break;
 				}
 				cur.moveToNext();
 			}
 		}
+		// Closed here, so the activity stops managing it first; else a restart requeries it.
+		((Activity)context).stopManagingCursor(cur);
 		cur.close();
 	}
 }
