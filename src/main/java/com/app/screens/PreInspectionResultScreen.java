@@ -331,8 +331,8 @@ public class PreInspectionResultScreen extends GeneralScreen {
 
 	/**
 	 * Reached when no location is available. With the GPS provider off it asks the user to enable
-	 * it. Otherwise it routes VEHICLE_TYPE[0] to the car flow and every other flag to the
-	 * two-wheeler flow, with no commercial route.
+	 * it. Otherwise it routes VEHICLE_TYPE[0] to the car flow, VEHICLE_TYPE[1] to the two-wheeler
+	 * flow and any other flag to the commercial handler.
 	 */
 	public void statusCheck() {
 		final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -343,10 +343,16 @@ public class PreInspectionResultScreen extends GeneralScreen {
 		else{
 			try {
 
-				if (SelfInspectionDetails.vehicleTypeFlag.equals(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0])) {
+				if (SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0].equals(SelfInspectionDetails.vehicleTypeFlag)) {
 					Functionalities.getInstance().launchScreen(this,FrontLEFTsideCaptureCar.class);
-				}else{
+				}else if (SelfInspectionPinGenerationScreen.VEHICLE_TYPE[1].equals(SelfInspectionDetails.vehicleTypeFlag)) {
 					Functionalities.getInstance().launchScreen(this,TwoWheelrCapture1.class);
+				}else{
+					// Commercial vehicles take their own flow, as in gotoNextScreen.
+					String vehType = this.getIntent().getStringExtra(EXTRA_VEHICLE_TYPE_CODE);
+					if(vehType != null && !vehType.equals("")){
+						new GoForCommercialVehicle(this).initTypes().handle(vehType);
+					}
 				}
 
 			}catch(Exception e){

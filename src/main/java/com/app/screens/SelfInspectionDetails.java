@@ -394,7 +394,7 @@ public class SelfInspectionDetails extends GeneralScreen {
             // This branch is reached when veh_typeStr is null, "Two Wheeler" or "Four Wheeler". A
             // type equal to VEHICLE_TYPE[0] of SelfInspectionPinGenerationScreen uses the
             // private-car make list, and every other type uses the two-wheeler list.
-            if(vehicleTypeFlag.equals(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0])){
+            if(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0].equals(vehicleTypeFlag)){
                 veh_makeStr=getVehicleMakePC(veh_makeStr);
             }else{
                 veh_makeStr=getVehicleMakeTW(veh_makeStr);
@@ -445,10 +445,10 @@ public class SelfInspectionDetails extends GeneralScreen {
 
     /**
      * The product code follows VEHICLE_TYPE by index. "Private Car" gives "1801" and any other
-     * value gives "1802".
+     * value, or none, gives "1802".
      */
     private String getProductCode() {
-        if (vehicleTypeFlag.equals(VEHICLE_TYPE[0])) {
+        if (VEHICLE_TYPE[0].equals(vehicleTypeFlag)) {
             return VEHICLE_PRODUCT_CODE[0];
         } else
             return VEHICLE_PRODUCT_CODE[1];

@@ -67,6 +67,12 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements Ho
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // PIN_NO is static and lost with the process, so it is put back here, before the adapter
+        // below and the list read in onStart use it.
+        if (savedInstanceState != null && savedInstanceState.getString("i_pinNumber") != null) {
+            ApplicationContext.PIN_NO = savedInstanceState.getString("i_pinNumber");
+        }
+
         setContentView(R.layout.activity_view_and_upload_images);
 
         imageDatabase = new ImageDatabase(this);
@@ -260,8 +266,8 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements Ho
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // PIN_NO is static, so it is saved here and put back in onRestoreInstanceState, which runs
-        // after onStart and before onResume.
+        // PIN_NO is static, so it is saved here and put back in onCreate, before onStart reads the
+        // list, and again in onRestoreInstanceState.
         if (ApplicationContext.PIN_NO != null && !ApplicationContext.PIN_NO.equals("")) {
             outState.putString("i_pinNumber", ApplicationContext.PIN_NO);
         }

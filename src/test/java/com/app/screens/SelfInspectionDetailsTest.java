@@ -7,15 +7,21 @@ import static com.app.screens.PickerSteps.text;
 import static com.app.screens.PickerSteps.type;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+
 import com.app.TestSupport;
 import com.app.WithStandIn;
 import com.app.generic.ApplicationContext;
+import com.app.web_service.SoapResponseInfo;
 import com.bajajallianz.iinspect.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.ksoap2.serialization.SoapObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -67,6 +73,25 @@ public class SelfInspectionDetailsTest extends WithStandIn {
 						stored.get("state"), stored.get("city"), stored.get("area"), stored.get("landmark"),
 						stored.get("address1"), stored.get("address2")));
 		assertEquals("5 & 6, Maulana Azad Road", text(OTPFillScreenTest.openDetails("9876522222"), R.id.editText_Address_1));
+	}
+
+	@Test
+	public void detailsWithoutAVehicleTypeStillOpen() throws Exception {
+		// A PIN's details as the service sends them, but with no vehicle type (stringval16).
+		SoapObject details = new SoapObject("", "searchobj_inout");
+		String[] slots = {"1", "7100001500", "3", "202", "4", "20201", "5", "2019", "9", "MH", "8", "14", "7", "CD", "6", "5678", "10", "411001"};
+		for (int i = 0; i < slots.length; i += 2)
+			details.addProperty("stringval" + slots[i], slots[i + 1]);
+		SoapObject reply = new SoapObject("", "getPinDetailsResponse");
+		reply.addProperty("searchobj_inout", details);
+		SelfInspectionDetails.getPinDtlsResponce = new SoapResponseInfo(reply);
+
+		SelfInspectionDetails screen = Robolectric.buildActivity(SelfInspectionDetails.class).setup().get();
+		Dialog modelLookup = ShadowDialog.getLatestDialog();
+		TestSupport.waitUntil(() -> !modelLookup.isShowing());
+		assertEquals(Arrays.asList("Pre-Inspection Details :- 7100001500", "MH14CD5678", "411001"),
+				Arrays.asList(text(screen, R.id.tableRow_header), text(screen, R.id.editText_Vehicle_Reg_No),
+						text(screen, R.id.editText_Pin_code)));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,21 @@ public class ViewAndUploadImagesActivityTest extends WithStandIn {
 		assertEquals(3, stored.size());
 		assertArrayEquals(front.get_imgByte(), stored.get(front.get_fileName()));
 		assertEquals(StoredPhotos.LATITUDE + "," + StoredPhotos.LONGITUDE, standIn.locationOf(pin));
+	}
+
+	@Test
+	public void aScreenRecreatedInANewProcessListsItsPinsPhotos() throws Exception {
+		StoredPhotos.store(RuntimeEnvironment.getApplication(), "7100001900", "Front Side Of Car", 1);
+		ApplicationContext.PIN_NO = "7100001900";
+		ActivityController<ViewAndUploadImagesActivity> shown = Robolectric.buildActivity(ViewAndUploadImagesActivity.class).setup();
+		Bundle saved = new Bundle();
+		shown.pause().stop().saveInstanceState(saved).destroy();
+		// The system ends the process in the background; a new one starts without the PIN.
+		ApplicationContext.PIN_NO = null;
+
+		ViewAndUploadImagesActivity review = Robolectric.buildActivity(ViewAndUploadImagesActivity.class).setup(saved).get();
+		assertEquals("7100001900", ((TextView) review.findViewById(R.id.textview_pin_no_veh_photos)).getText().toString());
+		assertEquals(1, ((RecyclerView) review.findViewById(R.id.recyclerview_veh_image)).getChildCount());
 	}
 
 	@Test
