@@ -81,7 +81,7 @@ public class RegistrationScreenClass {
 		
 		emailET = CreateComponentTableConstruct.getInstance().addStandardEditText(mContext, dataTable, "Email Id *", null, android.text.InputType.TYPE_NULL);
 		emailET.setHint("Enter Email Id");
-		emailET.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		emailET.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(mContext, dataTable);
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(mContext, dataTable);

@@ -118,7 +118,7 @@ public class SplashScreenSpinner extends Activity implements ForceUpdateChecker.
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    redirectStore("https://play.google.com/store/apps/details?id=com.bajajallianz.iinspect&hl=en");
+                                    redirectStore(updateUrl);
                                 }
                             }).setNegativeButton("Remind Me Later", new DialogInterface.OnClickListener() {
                         @Override
