@@ -72,7 +72,7 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 			if (requestParams != null) {
 				for (int i = 0; i < requestParams.size(); i++) {
 					// name-value pair
-					String[] paramValue = (String[]) requestParams.get(i);
+					String[] paramValue = requestParams.get(i);
 					String name = paramValue[0];
 					String value = paramValue[1];
 					// set value only if there is no null
@@ -142,13 +142,13 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 		if (this.errorString != null) {
 			if (this.exp != null) {
 				if (this.exp instanceof SecurityException) {
-					throw (SecurityException) new SecurityException();
+					throw new SecurityException();
 				}
 				if (this.exp instanceof XmlPullParserException) {
-					throw (XmlPullParserException) new XmlPullParserException(this.errorString);
+					throw new XmlPullParserException(this.errorString);
 				}
 				if (this.exp instanceof IOException) {
-					throw (IOException) new IOException();
+					throw new IOException();
 				}
 			}
 			throw new Exception(this.errorString);

@@ -221,13 +221,13 @@ public class CommunicationWorkerSoapXML implements Runnable {
 		if (this.errorString != null) {
 			if (this.exp != null) {
 				if (this.exp instanceof SecurityException) {
-					throw (SecurityException) new SecurityException();
+					throw new SecurityException();
 				}
 				if (this.exp instanceof XmlPullParserException) {
-					throw (XmlPullParserException) new XmlPullParserException(this.errorString);
+					throw new XmlPullParserException(this.errorString);
 				}
 				if (this.exp instanceof IOException) {
-					throw (IOException) new IOException();
+					throw new IOException();
 				}
 			}
 			throw new Exception(this.errorString);
