@@ -87,7 +87,7 @@ public class CommunicationWorkerSoapXML implements Runnable {
 		// Parse errors are only printed, and whatever the writer holds is returned. An envelope
 		// that fails to parse is therefore sent empty.
 		this.envelope = encodeSpecialCharacters(this.envelope);
-		Functionalities.getInstance().printLog("@@@ Upload Envelope: " + this.identity, this.envelope.toString());
+		Functionalities.getInstance().printLog("@@@ Upload Envelope: " + this.identity, this.envelope);
 		try {
 			// TIME_OUT is narrowed to int for the connection timeout.
 			ServiceConnectionSE connection = new ServiceConnectionSE(url, (int) TIME_OUT);
@@ -148,9 +148,9 @@ public class CommunicationWorkerSoapXML implements Runnable {
 			}
 			DocumentBuilder builder = builderFactory.newDocumentBuilder();
 			InputSource is = new InputSource();
-			is.setCharacterStream(new StringReader(text.toString()));
+			is.setCharacterStream(new StringReader(text));
 			Document doc = builder.parse(is);
-			doSomething(doc.getDocumentElement());
+			escapeTextNodes(doc.getDocumentElement());
 			DOMSource domSource = new DOMSource(doc);
 			StreamResult result = new StreamResult(writer);
 			TransformerFactory tf = TransformerFactory.newInstance();
@@ -174,12 +174,12 @@ public class CommunicationWorkerSoapXML implements Runnable {
 	 * Walks elements recursively and rewrites only text nodes. Attributes, CDATA and comments are
 	 * left unchanged.
 	 */
-	public static void doSomething(Node node) {
+	public static void escapeTextNodes(Node node) {
 		NodeList childNodes = node.getChildNodes();
 		for (int i = 0; i < childNodes.getLength(); i++) {
 			Node child = childNodes.item(i);
 			if (child.getNodeType() == Node.ELEMENT_NODE) {
-				doSomething(child);
+				escapeTextNodes(child);
 			} else if (child.getNodeType() == Node.TEXT_NODE) {
 				String text = child.getTextContent();
 				// "&" is replaced first so the entities added by the later replacements are not
@@ -320,9 +320,7 @@ public class CommunicationWorkerSoapXML implements Runnable {
 	}
 
 	private String modifyRequest(String requestXML) {
-		String modifiedXML;
-		modifiedXML = requestXML.replace("&", "%26");
-		return modifiedXML;
+		return requestXML.replace("&", "%26");
 	}
 
 }
