@@ -111,6 +111,6 @@ public final class TestSupport {
 	public static String issuePin(String mobile, String type, String make, String model, String... reg) throws Exception {
 		String xml = GeneratePinXML.getXML("Asha", "Rao", mobile, "asha@mail.example", type, make, model, "2019",
 				reg[0], reg[1], reg[2], reg[3], "411001", "Maharashtra", "Pune", "Camp", "Near the station", "1 Main Road", "Flat 4", "");
-		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2).communicate().getParam("pPinNo_out");
+		return new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV).communicate().getParam("pPinNo_out");
 	}
 }

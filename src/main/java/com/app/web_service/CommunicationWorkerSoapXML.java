@@ -65,8 +65,8 @@ public class CommunicationWorkerSoapXML implements Runnable {
 
 	private static final String TIMEOUT_EXCEPTION_TEXT = "Timeout";
 
-	public static final int RESPONCE_TYPE_XSI = 1;
-	public static final int RESPONCE_TYPE_ENV = 2;
+	public static final int RESPONSE_TYPE_XSI = 1;
+	public static final int RESPONSE_TYPE_ENV = 2;
 
 	private SoapResponseInfo soapResponse;
 
@@ -287,9 +287,9 @@ public class CommunicationWorkerSoapXML implements Runnable {
 	private SoapEnvelope parseResponse(InputStream respond, int envolopType)
 			throws XmlPullParserException, IOException {
 		SoapSerializationEnvelope soapResponce;
-		// RESPONCE_TYPE_ENV selects the SOAP envelope encodingStyle. Any other value, not only
-		// RESPONCE_TYPE_XSI, selects the XSI envelope.
-		if (envolopType == RESPONCE_TYPE_ENV)
+		// RESPONSE_TYPE_ENV selects the SOAP envelope encodingStyle. Any other value, not only
+		// RESPONSE_TYPE_XSI, selects the XSI envelope.
+		if (envolopType == RESPONSE_TYPE_ENV)
 			soapResponce = this.getEnvolopTypeENV();
 		else
 			soapResponce = this.getEnvolopTypeXSI();

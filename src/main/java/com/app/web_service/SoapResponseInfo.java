@@ -107,7 +107,7 @@ public class SoapResponseInfo {
 	
 	private SoapEnvelope parseResponse(String respond, int envolopType) throws XmlPullParserException, IOException {
 		SoapSerializationEnvelope soapResponce;
-		if (envolopType == CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV)
+		if (envolopType == CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV)
 			soapResponce = this.getEnvolopTypeENV();
 		else
 			soapResponce = this.getEnvolopTypeXSI();

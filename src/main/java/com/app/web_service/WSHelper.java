@@ -70,7 +70,7 @@ public abstract class WSHelper
                     String myIdentity = getIdentity();
                     // A blank getIdentity() falls back to the name parsed from the request XML.
                     myIdentity = (myIdentity == null || myIdentity.equals("")) ? getMyIdentity(myXml) : myIdentity;
-                    communicator = new CommunicationWorkerSoapXML(myUrl, myXml, mySoapAction, myIdentity, 2);
+                    communicator = new CommunicationWorkerSoapXML(myUrl, myXml, mySoapAction, myIdentity, CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV);
                     // The larger value wins: the default 60000 ms is used unless the worker's own
                     // TIME_OUT is already higher.
                     communicator.TIME_OUT = (connectionTimeout() > communicator.TIME_OUT) ? connectionTimeout()

@@ -138,7 +138,7 @@ public class CommercialVehicleXML {
 
 		String payload = CommercialVehicleXML.getXML(product_code, page);
 		final CommunicationWorkerSoapXML performLogin = new CommunicationWorkerSoapXML(
-				WebServiceCall.URL_WEBLOGIC_BAGICGENWAP, payload, WebServiceCall.SOAPACTION_WEBLOGIC_BAGICGENWAP, "COMMERCIAL getVehtypeList", 2);
+				WebServiceCall.URL_WEBLOGIC_BAGICGENWAP, payload, WebServiceCall.SOAPACTION_WEBLOGIC_BAGICGENWAP, "COMMERCIAL getVehtypeList", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV);
 		SoapResponseInfo soapXMLResponse = performLogin.communicate();
 
 		if(soapXMLResponse == null){

@@ -70,7 +70,7 @@ public class GetAllVehicleModelXML {
             public void run() {
                 try {
                     String XML = getXML(productCode, vehicleMake);
-                    SoapResponseInfo soapResponseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL, XML, "BagicGenWap", "get_vehicle_model", 2).communicate();
+                    SoapResponseInfo soapResponseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL, XML, "BagicGenWap", "get_vehicle_model", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV).communicate();
                     System.out.println(">>> get_vehicle_Model_Responce:-" + soapResponseInfo.getSoapObject().toString());
                     final String pErrorCode_out;
                     pErrorCode_out = soapResponseInfo.getParam("pErrorCode_out");

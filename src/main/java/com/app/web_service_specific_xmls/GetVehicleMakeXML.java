@@ -62,7 +62,7 @@ public class GetVehicleMakeXML
 				{
 					String xmlReq = getXML(operationType, dateTime);
 
-					CommunicationWorkerSoapXML xmlWorker = new CommunicationWorkerSoapXML(WebServiceContants.URL, xmlReq, "BagicGenWap", "get_vehicle_make", 2);
+					CommunicationWorkerSoapXML xmlWorker = new CommunicationWorkerSoapXML(WebServiceContants.URL, xmlReq, "BagicGenWap", "get_vehicle_make", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV);
 					SoapResponseInfo info = xmlWorker.communicate();
 
 					String errorStatus = info.getParam("pErrMesg_out");
