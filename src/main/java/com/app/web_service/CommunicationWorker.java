@@ -63,11 +63,11 @@ public class CommunicationWorker implements Runnable {
 
 			SoapObject request = new SoapObject(this.nameSpace, this.method);
 
-			SoapSerializationEnvelope envolop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			MarshalBase64 marshal = new MarshalBase64();
-			marshal.register(envolop);
-			envolop.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
-			envolop.dotNet = true;
+			marshal.register(envelope);
+			envelope.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
+			envelope.dotNet = true;
 
 			// A null list sends the request with no properties. Each entry is read as {name,
 			// value}. An entry shorter than two elements throws, and that is reported as a failure
@@ -85,16 +85,16 @@ public class CommunicationWorker implements Runnable {
 				}
 			}
 
-			envolop.setOutputSoapObject(request);
+			envelope.setOutputSoapObject(request);
 			HttpTransportSE httpTransport = new HttpTransportSE(this.url, TIME_OUT);
 
 			httpTransport.debug = true;
 
-			httpTransport.call(action, envolop);
+			httpTransport.call(action, envelope);
 
 			// A reply whose body is not a SoapObject, or has no properties, throws here and
 			// surfaces as a plain Exception from communicate().
-			SoapObject bodyOut = (SoapObject) envolop.getResponse();
+			SoapObject bodyOut = (SoapObject) envelope.getResponse();
 			response = bodyOut.getProperty(0).toString();
 
 		} catch (SecurityException e) {

@@ -63,11 +63,11 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 
 			SoapObject request = new SoapObject(this.nameSpace, this.method);
 
-			SoapSerializationEnvelope envolop = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			MarshalBase64 marshal = new MarshalBase64();
-			marshal.register(envolop);
-			envolop.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
-			envolop.dotNet = true;
+			marshal.register(envelope);
+			envelope.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
+			envelope.dotNet = true;
 
 			if (requestParams != null) {
 				for (int i = 0; i < requestParams.size(); i++) {
@@ -82,16 +82,16 @@ public class CommunicationWorkerSOAPResponse implements Runnable {
 				}
 			}
 
-			envolop.setOutputSoapObject(request);
+			envelope.setOutputSoapObject(request);
 			HttpTransportSE httpTransport = new HttpTransportSE(this.url, TIME_OUT);
 
 			httpTransport.debug = true;
 
-			httpTransport.call(action, envolop);
+			httpTransport.call(action, envelope);
 
 			// A body that is not a SoapObject throws ClassCastException, which is reported as a
 			// plain Exception.
-			SoapObject bodyOut = (SoapObject) envolop.getResponse();
+			SoapObject bodyOut = (SoapObject) envelope.getResponse();
 			this.response=new SoapResponseInfo(bodyOut);
 			
 			Functionalities.getInstance().printLog("@@@ Response >> " + this.method, this.response.getSoapObject().toString());

@@ -284,39 +284,39 @@ public class CommunicationWorkerSoapXML implements Runnable {
 	}
 	// =====================================================================================================================
 
-	private SoapEnvelope parseResponse(InputStream respond, int envolopType)
+	private SoapEnvelope parseResponse(InputStream respond, int envelopeType)
 			throws XmlPullParserException, IOException {
-		SoapSerializationEnvelope soapResponce;
+		SoapSerializationEnvelope responseEnvelope;
 		// RESPONSE_TYPE_ENV selects the SOAP envelope encodingStyle. Any other value, not only
 		// RESPONSE_TYPE_XSI, selects the XSI envelope.
-		if (envolopType == RESPONSE_TYPE_ENV)
-			soapResponce = this.getEnvolopTypeENV();
+		if (envelopeType == RESPONSE_TYPE_ENV)
+			responseEnvelope = this.getEnvelopeTypeENV();
 		else
-			soapResponce = this.getEnvolopTypeXSI();
+			responseEnvelope = this.getEnvelopeTypeXSI();
 
 		XmlPullParser xmlParser = new KXmlParser();
 		xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 		// A null encoding lets the parser detect the charset from the stream.
 		xmlParser.setInput(respond, null);
-		soapResponce.parse(xmlParser);
+		responseEnvelope.parse(xmlParser);
 
-		return soapResponce;
+		return responseEnvelope;
 	}
 
-	private SoapSerializationEnvelope getEnvolopTypeENV() {
-		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	private SoapSerializationEnvelope getEnvelopeTypeENV() {
+		SoapSerializationEnvelope responseEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		MarshalBase64 marshal = new MarshalBase64();
-		marshal.register(soapResponce);
-		soapResponce.encodingStyle = "http://schemas.xmlsoap.org/soap/envelope/";
-		return soapResponce;
+		marshal.register(responseEnvelope);
+		responseEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/envelope/";
+		return responseEnvelope;
 	}
 
-	private SoapSerializationEnvelope getEnvolopTypeXSI() {
-		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	private SoapSerializationEnvelope getEnvelopeTypeXSI() {
+		SoapSerializationEnvelope responseEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		MarshalBase64 marshal = new MarshalBase64();
-		marshal.register(soapResponce);
-		soapResponce.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
-		return soapResponce;
+		marshal.register(responseEnvelope);
+		responseEnvelope.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
+		return responseEnvelope;
 	}
 
 	private String modifyRequest(String requestXML) {

@@ -105,35 +105,35 @@ public class SoapResponseInfo {
 		this.failFetchResponse = failFetchResponse;
 	}
 	
-	private SoapEnvelope parseResponse(String respond, int envolopType) throws XmlPullParserException, IOException {
-		SoapSerializationEnvelope soapResponce;
-		if (envolopType == CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV)
-			soapResponce = this.getEnvolopTypeENV();
+	private SoapEnvelope parseResponse(String respond, int envelopeType) throws XmlPullParserException, IOException {
+		SoapSerializationEnvelope responseEnvelope;
+		if (envelopeType == CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV)
+			responseEnvelope = this.getEnvelopeTypeENV();
 		else
-			soapResponce = this.getEnvolopTypeXSI();
+			responseEnvelope = this.getEnvelopeTypeXSI();
 
 		XmlPullParser xmlParser = new KXmlParser();
 		xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
 		xmlParser.setInput(new ByteArrayInputStream(respond.getBytes("UTF-8")), null);
-		soapResponce.parse(xmlParser);
+		responseEnvelope.parse(xmlParser);
 
-		return soapResponce;
+		return responseEnvelope;
 	}
 
-	private SoapSerializationEnvelope getEnvolopTypeENV() {
-		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	private SoapSerializationEnvelope getEnvelopeTypeENV() {
+		SoapSerializationEnvelope responseEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		MarshalBase64 marshal = new MarshalBase64();
-		marshal.register(soapResponce);
-		soapResponce.encodingStyle = "http://schemas.xmlsoap.org/soap/envelope/";
-		return soapResponce;
+		marshal.register(responseEnvelope);
+		responseEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/envelope/";
+		return responseEnvelope;
 	}
 
-	private SoapSerializationEnvelope getEnvolopTypeXSI() {
-		SoapSerializationEnvelope soapResponce = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+	private SoapSerializationEnvelope getEnvelopeTypeXSI() {
+		SoapSerializationEnvelope responseEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		MarshalBase64 marshal = new MarshalBase64();
-		marshal.register(soapResponce);
-		soapResponce.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
-		return soapResponce;
+		marshal.register(responseEnvelope);
+		responseEnvelope.encodingStyle = "http://www.w3.org/2001/XMLSchema-instance";
+		return responseEnvelope;
 	}
 	
 }
