@@ -2,9 +2,9 @@ package com.app.web_service_specific_xmls;
 
 public class SavePinDetailsXML
 {
-	public static String getXML(String mPinNo, String mRestart, String mYear, String mProductClass, String mRegState, String mRegCity, 
-			String mTransCode, String mVariant, String mEngNo, String mChasNo, String mRegNo, String mMfrDate, String mRegDate, 
-			String mNcb, String AppData, String Running)
+	public static String getXML(String mPinNo, String mTypeCode, String mModelCode, String mMakeCode, String mYear, String mRegNo1, 
+			String mRegNo2, String mRegNo3, String mRegNo4, String mPincode, String mState, String mCity, String mArea, 
+			String mLandmark, String mAddress1, String mAddress2)
 	{
 		final StringBuffer xml = new StringBuffer();
 	
@@ -80,18 +80,18 @@ public class SavePinDetailsXML
 		xml.append("<ns1:stringval38/>");
 		xml.append("<ns1:stringval37/>");
 		xml.append("<ns1:stringval39/>");
-		xml.append("<ns1:stringval2>"+GeneratePinXML.escapeXml(mRestart)+"</ns1:stringval2>");
-		xml.append("<ns1:stringval3>"+GeneratePinXML.escapeXml(mProductClass)+"</ns1:stringval3>");
+		xml.append("<ns1:stringval2>"+GeneratePinXML.escapeXml(mTypeCode)+"</ns1:stringval2>");
+		xml.append("<ns1:stringval3>"+GeneratePinXML.escapeXml(mMakeCode)+"</ns1:stringval3>");
 		xml.append("<ns1:stringval1>"+GeneratePinXML.escapeXml(mPinNo)+"</ns1:stringval1>");
-		xml.append("<ns1:stringval6>"+GeneratePinXML.escapeXml(mEngNo)+"</ns1:stringval6>");
-		xml.append("<ns1:stringval7>"+GeneratePinXML.escapeXml(mVariant)+"</ns1:stringval7>");
-		xml.append("<ns1:stringval150>"+GeneratePinXML.escapeXml(AppData)+"</ns1:stringval150>");
-		xml.append("<ns1:stringval4>"+GeneratePinXML.escapeXml(mYear)+"</ns1:stringval4>");
-		xml.append("<ns1:stringval5>"+GeneratePinXML.escapeXml(mRegState)+"</ns1:stringval5>");
+		xml.append("<ns1:stringval6>"+GeneratePinXML.escapeXml(mRegNo4)+"</ns1:stringval6>");
+		xml.append("<ns1:stringval7>"+GeneratePinXML.escapeXml(mRegNo3)+"</ns1:stringval7>");
+		xml.append("<ns1:stringval150>"+GeneratePinXML.escapeXml(mAddress1)+"</ns1:stringval150>");
+		xml.append("<ns1:stringval4>"+GeneratePinXML.escapeXml(mModelCode)+"</ns1:stringval4>");
+		xml.append("<ns1:stringval5>"+GeneratePinXML.escapeXml(mYear)+"</ns1:stringval5>");
 		xml.append("<ns1:stringval20/>");
 		xml.append("<ns1:stringval21/>");
-		xml.append("<ns1:stringval8>"+GeneratePinXML.escapeXml(mTransCode)+"</ns1:stringval8>");
-		xml.append("<ns1:stringval9>"+GeneratePinXML.escapeXml(mRegCity)+"</ns1:stringval9>");
+		xml.append("<ns1:stringval8>"+GeneratePinXML.escapeXml(mRegNo2)+"</ns1:stringval8>");
+		xml.append("<ns1:stringval9>"+GeneratePinXML.escapeXml(mRegNo1)+"</ns1:stringval9>");
 		xml.append("<ns1:stringval29/>");
 		xml.append("<ns1:stringval28/>");
 		xml.append("<ns1:stringval27/>");
@@ -107,15 +107,15 @@ public class SavePinDetailsXML
 		xml.append("<ns1:stringval149/>");
 		xml.append("<ns1:stringval148/>");
 		xml.append("<ns1:stringval147/>");
-		xml.append("<ns1:stringval10>"+GeneratePinXML.escapeXml(mChasNo)+"</ns1:stringval10>");
+		xml.append("<ns1:stringval10>"+GeneratePinXML.escapeXml(mPincode)+"</ns1:stringval10>");
 		xml.append("<ns1:stringval16></ns1:stringval16>");
-		xml.append("<ns1:stringval15>"+GeneratePinXML.escapeXml(Running)+"</ns1:stringval15>");
+		xml.append("<ns1:stringval15>"+GeneratePinXML.escapeXml(mAddress2)+"</ns1:stringval15>");
 		xml.append("<ns1:stringval18/>");
 		xml.append("<ns1:stringval17/>");
-		xml.append("<ns1:stringval12>"+GeneratePinXML.escapeXml(mMfrDate)+"</ns1:stringval12>");
-		xml.append("<ns1:stringval11>"+GeneratePinXML.escapeXml(mRegNo)+"</ns1:stringval11>");
-		xml.append("<ns1:stringval14>"+GeneratePinXML.escapeXml(mNcb)+"</ns1:stringval14>");
-		xml.append("<ns1:stringval13>"+GeneratePinXML.escapeXml(mRegDate)+"</ns1:stringval13>");
+		xml.append("<ns1:stringval12>"+GeneratePinXML.escapeXml(mCity)+"</ns1:stringval12>");
+		xml.append("<ns1:stringval11>"+GeneratePinXML.escapeXml(mState)+"</ns1:stringval11>");
+		xml.append("<ns1:stringval14>"+GeneratePinXML.escapeXml(mLandmark)+"</ns1:stringval14>");
+		xml.append("<ns1:stringval13>"+GeneratePinXML.escapeXml(mArea)+"</ns1:stringval13>");
 		xml.append("<ns1:stringval19/>");
 		xml.append("<ns1:stringval125/>");
 		xml.append("<ns1:stringval57/>");
