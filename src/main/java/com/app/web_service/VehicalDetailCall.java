@@ -73,16 +73,16 @@ public class VehicalDetailCall{
         
 	}
 	
-	public String[] returnArrayFromArrayList(ArrayList<String> fuelsList) {
+	public String[] returnArrayFromArrayList(ArrayList<String> list) {
 
-		String[]  fuelNames = new String[fuelsList.size()];
+		String[]  array = new String[list.size()];
 
-		for (int i = 0; i < fuelsList.size(); i++) {
+		for (int i = 0; i < list.size(); i++) {
 
-			fuelNames[i] = fuelsList.get(i);
+			array[i] = list.get(i);
 			}
 
-		return fuelNames;
+		return array;
 	}
 
 	/**
@@ -194,17 +194,17 @@ public class VehicalDetailCall{
 		}
 	}
 	/**
-	 * subType is compared, ignoring case, with each entry's trimmed model, and the subtypes of the
-	 * matching entries are returned. subType must not be null.
+	 * vehicleModel is compared, ignoring case, with each entry's trimmed model, and the subtypes of the
+	 * matching entries are returned. vehicleModel must not be null.
 	 */
-	public String[] getVehicleSubModel(String subType) {
+	public String[] getVehicleSubModel(String vehicleModel) {
 		
 		ArrayList<String> modelName = new ArrayList<String>();
 		
 		if(Constants.vehicleDetailsObj_list != null)
 		{
 			for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
-				if (subType
+				if (vehicleModel
 						.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i).getVehicleModel().trim())) {
 					modelName.add(Constants.vehicleDetailsObj_list.get(i)
 							.getVehicleSubtype());
@@ -223,18 +223,18 @@ public class VehicalDetailCall{
 	}
 	
 	/**
-	 * Returns the model code of the first entry whose trimmed make equals section and whose
-	 * trimmed model equals carMake, ignoring case. Returns "" when there is no match or no list.
+	 * Returns the model code of the first entry whose trimmed make equals vehicleMake and whose
+	 * trimmed model equals vehicleModel, ignoring case. Returns "" when there is no match or no list.
 	 */
-	public String getVehicleModelCode(String section, String carMake) {
+	public String getVehicleModelCode(String vehicleMake, String vehicleModel) {
 		String ModelCode = "";
 		if(Constants.vehicleDetailsObj_list != null)
 		{
 			for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
-				if (section
+				if (vehicleMake
 						.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i)
 								.getVehicleMake().trim())
-						&& carMake
+						&& vehicleModel
 								.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i)
 										.getVehicleModel().trim())) {
 					
@@ -253,15 +253,15 @@ public class VehicalDetailCall{
 	/**
 	 * Matches exactly like getVehicleModelCode and returns the same field of the first match.
 	 */
-	public String getVehicleSubTypeCode(String section, String carMake) {
+	public String getVehicleSubTypeCode(String vehicleMake, String vehicleModel) {
 		String ModelCode = "";
 		if(Constants.vehicleDetailsObj_list != null)
 		{
 			for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
-				if (section
+				if (vehicleMake
 						.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i)
 								.getVehicleMake().trim())
-						&& carMake
+						&& vehicleModel
 								.equalsIgnoreCase(Constants.vehicleDetailsObj_list.get(i)
 										.getVehicleModel().trim())) {
 					
@@ -304,16 +304,16 @@ public class VehicalDetailCall{
 }
 
 public String getCubicalCapacity(String adult, String vehicleMake,
-			String vehicleSubtype, String vehicleModelName, String busFuelName) {
+			String vehicleModel, String vehicleSubtype, String busFuelName) {
 		
 	String capacity = "";
 	if(Constants.vehicleDetailsObj_list != null)
 		{
 		for (int i = 0; i < Constants.vehicleDetailsObj_list.size(); i++) {
 			if (Constants.vehicleDetailsObj_list.get(i).getVehicleMake().equals(vehicleMake)
-					&& Constants.vehicleDetailsObj_list.get(i).getVehicleModel().equals(vehicleSubtype)
+					&& Constants.vehicleDetailsObj_list.get(i).getVehicleModel().equals(vehicleModel)
 					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype() != null
-					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().equals(vehicleModelName)
+					&& Constants.vehicleDetailsObj_list.get(i).getVehicleSubtype().equals(vehicleSubtype)
 					&& Constants.vehicleDetailsObj_list.get(i).getFuel().equals(busFuelName)) {
 
 				
