@@ -137,9 +137,9 @@ public class CommercialVehicleXML {
 		_mContext = mContext;
 
 		String payload = CommercialVehicleXML.getXML(product_code, page);
-		final CommunicationWorkerSoapXML performLogin = new CommunicationWorkerSoapXML(
+		final CommunicationWorkerSoapXML worker = new CommunicationWorkerSoapXML(
 				WebServiceCall.URL_WEBLOGIC_BAGICGENWAP, payload, WebServiceCall.SOAPACTION_WEBLOGIC_BAGICGENWAP, "COMMERCIAL getVehtypeList", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV);
-		SoapResponseInfo soapXMLResponse = performLogin.communicate();
+		SoapResponseInfo soapXMLResponse = worker.communicate();
 
 		if(soapXMLResponse == null){
 			throw new Exception("Invalid Response.");
@@ -197,28 +197,28 @@ public class CommercialVehicleXML {
 
 			// Cubic Capacity
 			String token = "stringval1";
-			String requestValue = soapXml.getParam(token, responseSoap);
-			Constants.commercialOtherObj.setVehicleCubicCapacity(requestValue);
+			String responseValue = soapXml.getParam(token, responseSoap);
+			Constants.commercialOtherObj.setVehicleCubicCapacity(responseValue);
 
 			// Carrying Capacity
 			token = "stringval2";
-			requestValue = soapXml.getParam(token, responseSoap);
-			Constants.commercialOtherObj.setVehicleCarryingCapacity(requestValue);
+			responseValue = soapXml.getParam(token, responseSoap);
+			Constants.commercialOtherObj.setVehicleCarryingCapacity(responseValue);
 
 			// Vehicle GVW
 			token = "stringval3";
-			requestValue = soapXml.getParam(token, responseSoap);
-			Constants.commercialOtherObj.setVehicleGVW(requestValue);
+			responseValue = soapXml.getParam(token, responseSoap);
+			Constants.commercialOtherObj.setVehicleGVW(responseValue);
 
 			// Vehicle Code
 			token = "stringval4";
-			requestValue = soapXml.getParam(token, responseSoap);
-			Constants.commercialOtherObj.setVehicleCode(requestValue);
+			responseValue = soapXml.getParam(token, responseSoap);
+			Constants.commercialOtherObj.setVehicleCode(responseValue);
 
 			// Vehicle Fuel
 			token = "stringval5";
-			requestValue = soapXml.getParam(token, responseSoap);
-			Constants.commercialOtherObj.setVehicleFuel(requestValue);
+			responseValue = soapXml.getParam(token, responseSoap);
+			Constants.commercialOtherObj.setVehicleFuel(responseValue);
 		}else {
 
 			int respPos = 1;
