@@ -41,7 +41,7 @@ public class WebServiceCaller
 		sEnvelope.setOutputSoapObject(request);
 
 		HttpTransportSE transportSE =
-				new HttpTransportSE(WebServiceContants.IMAGE_UPLOAD_URL, 60000);
+				new HttpTransportSE(WebServiceContants.IMAGE_UPLOAD_URL, WebServiceCall.TIMEOUT);
 		transportSE.debug = true;
 
 		transportSE.call(WebServiceCall.IMAGE_UPLOAD_SOAPACTION, sEnvelope);
