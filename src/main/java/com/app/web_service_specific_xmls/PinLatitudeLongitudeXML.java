@@ -11,7 +11,7 @@ import com.app.web_service.WebServiceContants;
 
 public class PinLatitudeLongitudeXML extends WSCaller
 {
-	private String mPinNo, mLattitude, mLogitude;
+	private String mPinNo, mLatitude, mLongitude;
 	private IOnUpload onUploadListener;
 
 	public static interface IOnUpload
@@ -28,15 +28,15 @@ public class PinLatitudeLongitudeXML extends WSCaller
 		}
 	}
 	
-	public PinLatitudeLongitudeXML(Context context, String PinNo, String Lattitude, String Longitude, 
-			final IOnUpload uploadLisener)
+	public PinLatitudeLongitudeXML(Context context, String pinNo, String latitude, String longitude, 
+			final IOnUpload uploadListener)
 	{
 		super(context, WebServiceContants.URL_WEBLOGIC_BAGICGENWAP2, WebServiceContants.SOAP_ACTION_IPINNEWAPI);
 
-		this.mPinNo = PinNo;
-		this.mLattitude = Lattitude;
-		this.mLogitude = Longitude;
-		this.onUploadListener = uploadLisener;
+		this.mPinNo = pinNo;
+		this.mLatitude = latitude;
+		this.mLongitude = longitude;
+		this.onUploadListener = uploadListener;
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public class PinLatitudeLongitudeXML extends WSCaller
 		xml.append("<env:Body>\n");
 		xml.append("<ns:pinLatitudeLongitude>\n");
 		xml.append("<pLeadNo xsi:type=\"xsd:string\">" + mPinNo + "</pLeadNo>\n");
-		xml.append("<pLatitude xsi:type=\"xsd:string\">" +mLattitude+ "</pLatitude>\n");
-		xml.append("<pLongitude xsi:type=\"xsd:string\">" + mLogitude + "</pLongitude>\n");
+		xml.append("<pLatitude xsi:type=\"xsd:string\">" +mLatitude+ "</pLatitude>\n");
+		xml.append("<pLongitude xsi:type=\"xsd:string\">" + mLongitude + "</pLongitude>\n");
 		xml.append("</ns:pinLatitudeLongitude>\n");
 		xml.append("</env:Body>\n");
 		xml.append("</env:Envelope>\n");
@@ -89,7 +89,7 @@ public class PinLatitudeLongitudeXML extends WSCaller
 		{
 			if (onUploadListener != null) 
 			{
-				onUploadListener.onUpload(context, mPinNo, mLattitude, mLogitude);
+				onUploadListener.onUpload(context, mPinNo, mLatitude, mLongitude);
 			}
 		}
 		catch (Exception e) 
