@@ -139,7 +139,7 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
         }
     }
 
-    private JSONObject makeServiceCall(String strUrl, int Method,
+    private JSONObject makeServiceCall(String strUrl, int method,
                                        HashMap<String, String> params, int connectionTimeOut) {
         String response = "";
         System.out.println();
@@ -163,7 +163,7 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
 
             connection.setReadTimeout(timeout);
             connection.setConnectTimeout(timeout);
-            if (Method == POST) {
+            if (method == POST) {
                 connection.addRequestProperty("Accept", "application/json");
                 connection.addRequestProperty("Content-Type", "application/json");
                 connection.setRequestMethod("POST");
@@ -174,13 +174,12 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 // Each map entry becomes a string field of the body, e.g. {"id":"5"}.
                 JSONObject jsonObj = new JSONObject(params);
-                String v = jsonObj.toString();
-                writer.write(v);
+                writer.write(jsonObj.toString());
                 writer.flush();
                 writer.close();
                 os.close();
 
-            } else if (Method == GET) {
+            } else if (method == GET) {
                 connection.setRequestMethod("GET");
             }
 
@@ -188,7 +187,7 @@ public class JSONConnection extends AsyncTask<JSONParameters, Void, JSONObject> 
             InputStream is;
             // Only status 200 is read. Any other status yields a fixed {"Error": ...} object, so
             // the callback still gets a non-null result.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
                 BufferedReader in = new BufferedReader(new InputStreamReader(is));
 
