@@ -69,8 +69,8 @@ public class GetAllVehicleModelXML {
             @Override
             public void run() {
                 try {
-                    String XML = getXML(productCode, vehicleMake);
-                    SoapResponseInfo soapResponseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL, XML, "BagicGenWap", "get_vehicle_model", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV).communicate();
+                    String xml = getXML(productCode, vehicleMake);
+                    SoapResponseInfo soapResponseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "get_vehicle_model", CommunicationWorkerSoapXML.RESPONSE_TYPE_ENV).communicate();
                     System.out.println(">>> get_vehicle_Model_Responce:-" + soapResponseInfo.getSoapObject().toString());
                     final String pErrorCode_out;
                     pErrorCode_out = soapResponseInfo.getParam("pErrorCode_out");
@@ -80,11 +80,11 @@ public class GetAllVehicleModelXML {
                         SoapObject pError_out = soapResponseInfo.getObjectParam("pError_out");
                         // The message shown is errText from the WeoTygeErrorMessageUser entry
                         // inside pError_out.
-                        final String msgeoutText = soapResponseInfo.getParam("errText", (SoapObject) pError_out.getProperty("WeoTygeErrorMessageUser"));
+                        final String errorText = soapResponseInfo.getParam("errText", (SoapObject) pError_out.getProperty("WeoTygeErrorMessageUser"));
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AlertView.getInstance().showMsg(msgeoutText, null, 1);
+                                AlertView.getInstance().showMsg(errorText, null, 1);
                             }
                         });
                     } else {

@@ -46,7 +46,7 @@ public class VersionCheckJSON
 	
 	private Handler getHandler(final Context context, final String appURL)
 	{
-		Handler handler = new Handler()
+		return new Handler()
 		{
 			@Override
 			public void handleMessage(Message msg)
@@ -70,7 +70,6 @@ public class VersionCheckJSON
 					alert.show();
 			}
 		};
-		return handler;
 	}
 	
 	private JSONParameters.IOnCallBack jsonCallBack = new JSONParameters.IOnCallBack()
