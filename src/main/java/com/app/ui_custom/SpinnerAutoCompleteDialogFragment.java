@@ -153,12 +153,12 @@ public class SpinnerAutoCompleteDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on every keystroke. The user can only type when the field is visible, which needs a
         // non-null adapter with at least 10 entries.
         spinnerAdapter.filter(charSequence.toString());
@@ -170,11 +170,11 @@ public class SpinnerAutoCompleteDialogFragment extends DialogFragment implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The position refers to the list as currently filtered, so the item is read from the list
         // view rather than from the full data.
-        SpinnerData spinnerData = (SpinnerData) listView.getItemAtPosition(i);
+        SpinnerData spinnerData = (SpinnerData) listView.getItemAtPosition(position);
         mCallback.onSpinnerDataSelected(spinnerData,IDToBeSet);
         if (spinnerAdapter != null)
             spinnerAdapter.reset();
