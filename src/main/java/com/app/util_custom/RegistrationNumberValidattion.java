@@ -424,10 +424,10 @@ public String validateRegstrationNo()
  */
 public boolean valRegPart1(String part1)
 {
-	boolean isError=false;
+	boolean isValid=false;
 	if(isEmtyData(part1))
 	{
-		isError=false;
+		isValid=false;
 	}else
 	{
 		if(part1.length()<2)
@@ -436,10 +436,10 @@ public boolean valRegPart1(String part1)
 		}
 		
 			
-		isError=true;
+		isValid=true;
 	}
 	
-	return isError;
+	return isValid;
 }
 /**
  * Returns true when block two is acceptable. For DL and RJ it takes three characters with exactly
@@ -655,15 +655,15 @@ public boolean valRegPart3(String part3)
  */
 public boolean valRegPart4(String part4)
 {
-	boolean isError=false;
+	boolean isValid=false;
 	if(!isEmtyData(part4))
 	{
 		if(regNoPart4.getText().toString().trim().length()==4)
 		{
-			isError=true;
+			isValid=true;
 		} 
 	}
-	return isError;
+	return isValid;
 }
  
 /**
