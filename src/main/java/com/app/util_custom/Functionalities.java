@@ -235,9 +235,9 @@ public class Functionalities {
     }
 
     public int getDeviceWidth(Context ctx) {
-        int height = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        Log.i(">>>", "Device Width: " + height);
-        return height;
+        int width = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        Log.i(">>>", "Device Width: " + width);
+        return width;
     }
 
     public int getDeviceHeight(Context ctx) {
@@ -318,7 +318,7 @@ public class Functionalities {
                 Context cur = ((ContextWrapper) alertObj.getContext())
                         .getBaseContext();
                 if (cur instanceof Activity) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) cur).isFinishing() && !((Activity) cur).isDestroyed()) {
                             dismissWithExceptionHandlingNew(alertObj);
                         }
