@@ -284,7 +284,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 
 				} catch (OutOfMemoryError e) {
 					AlertView.getInstance().showMsg("Device Memory Full",
-							null, 1);
+							null, AlertView.ALERT_OK);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -376,7 +376,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 
 		} catch (OutOfMemoryError e) {
 			AlertView.getInstance().showMsg(context, "Device Memory Full", null,
-					1);
+					AlertView.ALERT_OK);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -439,7 +439,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 				e.printStackTrace();
 			}catch (OutOfMemoryError e) {
 				AlertView.getInstance().showMsg(context, "Device Memory Full", null,
-						1);
+						AlertView.ALERT_OK);
 			}
 
 		}

@@ -319,7 +319,7 @@ public class AppTabBFirstFragment extends BaseFragment
     	}
     	catch(OutOfMemoryError e)
     	{
-    		AlertView.getInstance().showMsg(context, "Device Memory Full", null, 1);
+    		AlertView.getInstance().showMsg(context, "Device Memory Full", null, AlertView.ALERT_OK);
     	}
     	catch(Exception e)
     	{
@@ -340,7 +340,7 @@ public class AppTabBFirstFragment extends BaseFragment
 	    		final Bitmap imgBitmap = BitmapFactory.decodeFile(fileUri.getPath(), options);
 				processSelectedImage(imgBitmap);
     		}catch(OutOfMemoryError e){
-        		AlertView.getInstance().showMsg("Device Memory Full",null,1 );    			
+        		AlertView.getInstance().showMsg("Device Memory Full",null,AlertView.ALERT_OK );    			
     		}
 			catch(Exception e)
     		{
@@ -381,7 +381,7 @@ public class AppTabBFirstFragment extends BaseFragment
 			catch (Exception e) {
 				e.printStackTrace();
 			}catch(OutOfMemoryError e){
-	    		AlertView.getInstance().showMsg(context,"Device Memory Full",null,1 );
+	    		AlertView.getInstance().showMsg(context,"Device Memory Full",null,AlertView.ALERT_OK );
 			}
 		}
 		}

@@ -136,7 +136,7 @@ public class AppTabCFirstFragment extends BaseFragment {
 			gridCreator.notifyDataSetChanged();
 			return true;
 		} catch (OutOfMemoryError e) {
-			AlertView.getInstance().showMsg(context, "Device Memory Full", null, 1);
+			AlertView.getInstance().showMsg(context, "Device Memory Full", null, AlertView.ALERT_OK);
 			return false;
 		}
 	}

@@ -195,7 +195,7 @@ public class Functionalities {
             downloader.DownloadFile(request, appDataFile);
             launchPDF(ctx, fileName);
         } catch (Exception e) {
-            AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+            AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
         } finally {
             AlertProgress.getInstance().dismissProgressDialog();
             System.gc();
@@ -217,7 +217,7 @@ public class Functionalities {
                 return false;
             }
         } else {
-            AlertView.getInstance().showMsg(ctx, "File Not Found.", null, 1);
+            AlertView.getInstance().showMsg(ctx, "File Not Found.", null, AlertView.ALERT_OK);
         }
         return false;
     }

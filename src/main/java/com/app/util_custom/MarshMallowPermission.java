@@ -67,7 +67,7 @@ public class MarshMallowPermission {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < grantResults.length; i++) {
 			if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-				AlertView.getInstance().showMsg(activity, DENIED_MSG, null, 1);
+				AlertView.getInstance().showMsg(activity, DENIED_MSG, null, AlertView.ALERT_OK);
 				return;
 			}
 		}
@@ -83,10 +83,10 @@ public class MarshMallowPermission {
 					public void onClick(DialogInterface dialog, int which) {
 						permissionRequest.retry();
 					}
-				}, 1);
+				}, AlertView.ALERT_OK);
 	}
 
 	public void onPermissionDenied(List<DeniedPermission> deniedPermissionList) {
-		AlertView.getInstance().showMsg(activity, DENIED_MSG, null, 1);
+		AlertView.getInstance().showMsg(activity, DENIED_MSG, null, AlertView.ALERT_OK);
 	}
 }
