@@ -200,7 +200,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 	/**
 	 * Launching camera app to capture image
 	 */
-    private void launchCamera(int iParam) {
+    private void launchCamera(int index) {
         // The camera writes the full-size photo to fileUri, and the result intent's data is never
         // read. The request is started from the activity, so this fragment's onActivityResult sees
         // it only if the activity passes it on.
@@ -249,11 +249,10 @@ public class AppTabAFirstFragment extends BaseFragment{
                 Locale.getDefault()).format(new Date());
         // Names have one-second resolution, so two captures in the same second share a file name.
         File mediaFile;
-        // 1 and 2 match MEDIA_TYPE_IMAGE and MEDIA_TYPE_VIDEO.
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator
                     + "IMG_" + timeStamp + ".jpg");
-        } else if (type == 2) {
+        } else if (type == MEDIA_TYPE_VIDEO) {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator
                     + "VID_" + timeStamp + ".mp4");
         } else {
@@ -267,7 +266,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 	 * Bound to the looper of the thread that constructs the fragment. Decoding therefore runs
 	 * after onActivityResult has returned.
 	 */
-	private Handler handler1 = new Handler() {
+	private Handler decodeHandler = new Handler() {
             @Override 
             public void handleMessage(Message msg) {
                    // process incoming messages here
@@ -340,7 +339,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 	private void previewCapturedImage() {
 		try {
 			
-				handler1.sendEmptyMessage(0);
+				decodeHandler.sendEmptyMessage(0);
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		}
@@ -364,7 +363,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 				// Removing and then inserting at the same index keeps the list size and the
 				// positions of all other slots.
 				tabImages.remove(indexClicked);
-				tabImages.add((int) indexClicked, bitmap);
+				tabImages.add(indexClicked, bitmap);
 				gridCreator.notifyDataSetChanged();
 				System.out.println(">>> FileURI GetPath:-"+fileUri.getPath()+ " "+"Index click:-"+indexClicked);
 				// Key is "indexClicked" plus the slot number, for example "indexClicked3".
@@ -415,8 +414,8 @@ public class AppTabAFirstFragment extends BaseFragment{
 			System.out.println(">>>pref  indexClicked:- "+position);
 			
 			try {
-				String str = pref.getString("indexClicked"+position, null);	
-				System.out.println(">>> str path shared:-"+str);
+				String path = pref.getString("indexClicked"+position, null);	
+				System.out.println(">>> str path shared:-"+path);
 			
 				BitmapFactory.Options options = new BitmapFactory.Options();
 		        // Sample size 4 turns a 4000x3000 photo into 1000x750. That is finer than the size
@@ -424,7 +423,7 @@ public class AppTabAFirstFragment extends BaseFragment{
 		        options.inSampleSize = 4;
 		        // A missing or unreadable file yields null. The slot then keeps its sample, so a new
 		        // capture can still fill it.
-		        Bitmap bitmap = BitmapFactory.decodeFile(str,
+		        Bitmap bitmap = BitmapFactory.decodeFile(path,
 		                options);
 		        if (bitmap == null)
 		        	return;

@@ -189,7 +189,7 @@ public class AppTabBFirstFragment extends BaseFragment
     	launchCamera(indexClicked);
     }
     
-    private void launchCamera(int type)
+    private void launchCamera(int index)
     {
 		Intent intent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes to this file. The result handler reads the image from fileUri and
@@ -280,9 +280,9 @@ public class AppTabBFirstFragment extends BaseFragment
     {
     	try
     	{
-    		// Decoding runs in handler1, on the looper of the thread that constructed this
+    		// Decoding runs in decodeHandler, on the looper of the thread that constructed this
     		// fragment.
-    		handler1.sendEmptyMessage(0);
+    		decodeHandler.sendEmptyMessage(0);
     	}
     	catch(NullPointerException e)
     	{
@@ -295,7 +295,7 @@ public class AppTabBFirstFragment extends BaseFragment
     	processSelectedImage(photo, true);
     }
     
-    private void processSelectedImage(Bitmap photo, boolean ini)
+    private void processSelectedImage(Bitmap photo, boolean isCamera)
     {
     	try
     	{
@@ -327,7 +327,7 @@ public class AppTabBFirstFragment extends BaseFragment
     	}
     }
     
-    private Handler handler1= new Handler()
+    private Handler decodeHandler= new Handler()
     {
     	@Override
     	public void handleMessage(Message msg)
@@ -351,7 +351,7 @@ public class AppTabBFirstFragment extends BaseFragment
 	
 	private void getValuesFromSharedPref(int position) 
 	{
-		String str;
+		String path;
 		// The file name and key prefix must match the ones processSelectedImage writes.
 		SharedPreferences prefTab2 = context.getSharedPreferences("MyPrefTab2", PRIVATE_MODE);
 		editorTab2 = prefTab2.edit();
@@ -361,8 +361,8 @@ public class AppTabBFirstFragment extends BaseFragment
 		{
 			System.out.println(">>>prefTab2  indexClicked:- "+position);
 			try {
-				str = prefTab2.getString("indexClicked"+position, null);
-				System.out.println(">>> str path shared:-"+str);
+				path = prefTab2.getString("indexClicked"+position, null);
+				System.out.println(">>> str path shared:-"+path);
 
 		    	BitmapFactory.Options options = new BitmapFactory.Options();
 		    	// A step of 4 turns a 4000x3000 file into 1000x750. A reloaded photo is therefore
@@ -370,7 +370,7 @@ public class AppTabBFirstFragment extends BaseFragment
 		    	options.inSampleSize=4;
 		    	// If the stored file no longer exists, decodeFile returns null. The slot then keeps
 		    	// its sample, so a new capture can still fill it.
-		    	Bitmap bmImg = BitmapFactory.decodeFile(str,options);
+		    	Bitmap bmImg = BitmapFactory.decodeFile(path,options);
 		    	if(bmImg == null)
 		    		return;
 		    	
