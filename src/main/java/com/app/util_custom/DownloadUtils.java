@@ -40,7 +40,7 @@ public class DownloadUtils {
     }
 	public void start(){
 		Message msg=eventHandler.obtainMessage();
-		msg.what=1;
+		msg.what=DOWNLOAD_START;
 		eventHandler.sendMessage(msg);
 	}
 	
