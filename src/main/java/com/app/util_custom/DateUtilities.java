@@ -75,7 +75,7 @@ public class DateUtilities {
         Date date;
         formatter = new SimpleDateFormat("dd-MMM-yyyy");
         try {
-            date = (Date) formatter.parse(dateStr);
+            date = formatter.parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -57,7 +57,7 @@ public class Encryption {
         char[] chars = str.toCharArray();
         StringBuffer hex = new StringBuffer();
         for(int i = 0; i < chars.length; i++){
-            hex.append(Integer.toHexString((int)chars[i]));
+            hex.append(Integer.toHexString(chars[i]));
         }
         return hex.toString();
     }
