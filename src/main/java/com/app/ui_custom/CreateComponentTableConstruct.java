@@ -491,8 +491,6 @@ public class CreateComponentTableConstruct {
         LinearLayout relLyt = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row_seekbar, null);
         addRowStandardBackground(context, relLyt);
 
-        final int mulitplicationFactor = multiplicationFactor;
-
         TextView seekTag = (TextView) relLyt.findViewById(R.id.seekbar_title);
         seekTag.setText(tag);
         if (tag == null || tag.equals("")) {
@@ -521,7 +519,7 @@ public class CreateComponentTableConstruct {
                 // Shown value is progress times the factor, grouped by thousands: progress 25 with
                 // factor 1000 shows "25,000". The product is int arithmetic and wraps past
                 // Integer.MAX_VALUE.
-                progressChanged = progress * mulitplicationFactor;
+                progressChanged = progress * multiplicationFactor;
                 DecimalFormat d = new DecimalFormat("###,###,###,###");
                 String formattedNumber = d.format(progressChanged);
                 valueTxt.setText("" + formattedNumber);

@@ -29,8 +29,7 @@ public class DateUtilities {
         // Day, month, four-digit year, then hour on a 12-hour clock with no AM/PM marker, then
         // minutes and seconds.
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-        String formattedDate = df.format(d);
-        return formattedDate;
+        return df.format(d);
     }
 
     public String getToday() {

@@ -83,9 +83,8 @@ public class DownloadUtils {
             case DOWNLOAD_COMPLETED:
                 dialog.dismiss();
                 try{
-                    String fileName=downloadedFilePath;
                     // The file is in the app's own folder: the installer reads it through the FileProvider.
-                    Uri uri = FileProvider.getUriForFile(currentActivity, "com.bajajallianz.iinspect.provider", new File(fileName));
+                    Uri uri = FileProvider.getUriForFile(currentActivity, "com.bajajallianz.iinspect.provider", new File(downloadedFilePath));
                     Intent promptInstall = new Intent(Intent.ACTION_VIEW);
                     promptInstall.setDataAndType(uri, "application/vnd.android.package-archive");
                     promptInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -48,8 +48,7 @@ public class Encryption {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decipheredBytes = cipher.doFinal(decodedCipherText);
-        String decryptedString = new String(decipheredBytes, "UTF-8");
-        return decryptedString;
+        return new String(decipheredBytes, "UTF-8");
     }
 
 
@@ -63,7 +62,6 @@ public class Encryption {
     }
     private String convertHexToString(String hex){
         StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for( int i=0; i<hex.length()-1; i+=2 ){
             //grab the hex in pairs
@@ -72,7 +70,6 @@ public class Encryption {
             int decimal = Integer.parseInt(output, 16);
             //convert the decimal to character
             sb.append((char)decimal);
-            temp.append(decimal);
         }
         return sb.toString();
     }

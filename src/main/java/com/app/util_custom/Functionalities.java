@@ -173,8 +173,7 @@ public class Functionalities {
 
     public String getAppDirectoryPath(Context ctx) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String dirPath = sdCard + "/I-Inspect";
-        return dirPath;
+        return sdCard + "/I-Inspect";
     }
 
     public boolean launchPDF(Context ctx, String request, String fileName) {
