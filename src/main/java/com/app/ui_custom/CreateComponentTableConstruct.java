@@ -152,7 +152,7 @@ public class CreateComponentTableConstruct {
         return addStandardInfo(appContext, tbl, msg, value, true);
     }
 
-    private EditText addStandardInfo(final Context appContext, final TableLayout tbl, String msg, String value, boolean val) {
+    private EditText addStandardInfo(final Context appContext, final TableLayout tbl, String msg, String value, boolean showValue) {
 
         LinearLayout tableRowLinLyt = (LinearLayout) LayoutInflater.from(appContext).inflate(R.layout.table_row_info_lin_lyt, null);
 
@@ -174,7 +174,7 @@ public class CreateComponentTableConstruct {
 
         // The msg-only overload passes false, which hides the field and ignores value. The value
         // overload shows the field, with null shown as empty text.
-        if (val == false) {
+        if (showValue == false) {
             et.setVisibility(View.GONE);
         } else {
             et.setVisibility(View.VISIBLE);
@@ -455,8 +455,8 @@ public class CreateComponentTableConstruct {
             this.setClickable(true);
         }
 
-        public void setCollapsableLayout(View ga) {
-            this.v = ga;
+        public void setCollapsableLayout(View layout) {
+            this.v = layout;
         }
         private final void OnClickListenerCollapse() {
             // Clicks stay off until onAnimationEnd turns them back on, so a second tap cannot
@@ -478,11 +478,11 @@ public class CreateComponentTableConstruct {
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {
+        public void onAnimationRepeat(Animation anim) {
         }
 
         @Override
-        public void onAnimationStart(Animation arg0) {
+        public void onAnimationStart(Animation anim) {
         }
     }
 
