@@ -32,7 +32,7 @@ public class CustomAlertDailog {
      * Created eagerly, so the handler field is created with it and bound to the looper of the
      * thread that first loads this class.
      */
-    private static CustomAlertDailog getInstance = new CustomAlertDailog();
+    private static CustomAlertDailog instance = new CustomAlertDailog();
     private Context context;
     private String[] alertNames;
     private String text;
@@ -45,7 +45,7 @@ public class CustomAlertDailog {
     }
 
     public static CustomAlertDailog getInstance() {
-        return getInstance;
+        return instance;
     }
 
     /**

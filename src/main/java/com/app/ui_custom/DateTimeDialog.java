@@ -17,11 +17,11 @@ import java.util.Calendar;
  */
 public class DateTimeDialog {
 
-    private static DateTimeDialog getInstance = new DateTimeDialog();
+    private static DateTimeDialog instance = new DateTimeDialog();
 
 
     public static DateTimeDialog getInstance() {
-        return getInstance;
+        return instance;
     }
 
     private DateTimeDialog() {
@@ -84,7 +84,7 @@ public class DateTimeDialog {
     private TimePickerDialog.OnTimeSetListener timePicker = new TimePickerDialog.OnTimeSetListener() {
         @SuppressLint("SimpleDateFormat")
         @Override
-        public void onTimeSet(TimePicker arg0, int hourOfDay, int minute) {
+        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
             // Only hour and minute are set. Date and seconds stay at the current values, so
             // picking 9:05 gives "09:05:" followed by the current second, and the millis fall on
             // today.
