@@ -340,7 +340,7 @@ public class GoForCommercialVehicle {
             }
         }
         /**
-         * If obj null : Show msg
+         * If commList null : Show msg
          */
         if (commList == null) {
             // A Toast must be shown from a thread with a Looper, normally the main thread, so this
