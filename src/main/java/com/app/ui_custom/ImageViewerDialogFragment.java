@@ -92,15 +92,15 @@ public class ImageViewerDialogFragment extends DialogFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        int dialogWidth, dialogHeight;
-        dialogHeight = getResources().getDisplayMetrics().heightPixels;
+        int screenWidth, screenHeight;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        dialogWidth = getResources().getDisplayMetrics().widthPixels;
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
 
         // The dialog takes 5/6 of the screen in each direction, rounded down. For example, 1080 x
         // 1920 px gives 900 x 1600.
-        windowidth = dialogWidth * 5 / 6;
-        windoHeight = dialogHeight * 5 / 6;
+        windowidth = screenWidth * 5 / 6;
+        windoHeight = screenHeight * 5 / 6;
         if (getDialog().getWindow() != null)
             getDialog().getWindow().setLayout(windowidth, windoHeight);
     }
