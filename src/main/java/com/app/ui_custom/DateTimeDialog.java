@@ -60,13 +60,13 @@ public class DateTimeDialog {
             // by "-".
             String myFormat = "dd-MMM-yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat);
-            String date1 = sdf.format(calendar.getTime());
+            String date = sdf.format(calendar.getTime());
 
             if (editText != null) {
-                editText.setText(date1);
+                editText.setText(date);
             }
             if (listener != null) {
-                listener.dateTimeSelected(date1, calendar.getTimeInMillis(), editText);
+                listener.dateTimeSelected(date, calendar.getTimeInMillis(), editText);
             }
         }
     };

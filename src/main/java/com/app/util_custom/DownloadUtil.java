@@ -225,20 +225,20 @@ public class DownloadUtil {
                 // <count>." in front of it and earlier pieces are rejoined with '.'. For pieces a,
                 // b, c and count 2 this gives "a.b 2.c".
                 String[] split_fileName = Functionalities.getInstance().distinguishElements(fileName, ".");
-                String fileName1 = "";
+                String newFileName = "";
                 for (int i = 0; i < split_fileName.length; i++) {
                     if (i == (split_fileName.length - 1)) {
-                        fileName1 = fileName1 + " " + fileCount + "." + split_fileName[i];
+                        newFileName = newFileName + " " + fileCount + "." + split_fileName[i];
                     } else {
                         if (i == 0) {
-                            fileName1 = split_fileName[i];
+                            newFileName = split_fileName[i];
                         } else {
-                            fileName1 = fileName1 + "." + split_fileName[i];
+                            newFileName = newFileName + "." + split_fileName[i];
                         }
                     }
                 }
 
-                candidateFileName = localFilePath + "/" + fileName1;
+                candidateFileName = localFilePath + "/" + newFileName;
                 fileInstance = new File(candidateFileName);
             }
             saveFileName = candidateFileName;

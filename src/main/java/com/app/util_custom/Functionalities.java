@@ -118,7 +118,7 @@ public class Functionalities {
         final BroadcastReceiver[] deliveredReceiver = new BroadcastReceiver[1];
         ctx.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 ctx.unregisterReceiver(this);
                 if (getResultCode() != Activity.RESULT_OK)
                     ctx.unregisterReceiver(deliveredReceiver[0]);
@@ -141,7 +141,7 @@ public class Functionalities {
                 new Intent(DELIVERED), 0);
         ctx.registerReceiver(deliveredReceiver[0] = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 ctx.unregisterReceiver(this);
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
