@@ -22,12 +22,12 @@ public class CustomToastMessage {
     }
 
     /**
-     * lenghth is passed straight to Toast as its duration, so Toast.LENGTH_SHORT or
+     * duration is passed straight to Toast, so Toast.LENGTH_SHORT or
      * Toast.LENGTH_LONG is expected.
      */
-    public void showToastMessage(Context context, String s, int lenghth ) {
+    public void showToastMessage(Context context, String message, int duration ) {
         //Just to display toast message to the UI
-        Toast.makeText(context, s, lenghth).show();
+        Toast.makeText(context, message, duration).show();
     }
     
 }
