@@ -125,9 +125,6 @@ public class RegistrationNumberValidattion {
 									// allowed patterns and keeps focus here.
 									if(s.length()==3)
 									{
-										char ch1=s.charAt(0);
-										char ch2=s.charAt(1);
-										char ch3=s.charAt(2);
 										
 										for(int i=0;i<3;i++)
 										{
