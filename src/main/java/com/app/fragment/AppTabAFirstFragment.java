@@ -84,7 +84,7 @@ public class AppTabAFirstFragment extends BaseFragment{
     public final String IMAGE_DIRECTORY_NAME = "CameraImagesTabA";
     SharedPreferences pref;
     AppTabAFirstFragment fragment = this;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences.Editor editor;
 
 	

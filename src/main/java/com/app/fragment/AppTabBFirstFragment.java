@@ -79,7 +79,7 @@ public class AppTabBFirstFragment extends BaseFragment
 	private final int	CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
 	Fragment fragment= this;
 	SharedPreferences prefTab2;
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 	SharedPreferences.Editor editorTab2;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
