@@ -93,8 +93,8 @@ public class CustDialogSearchView {
 				long id) {
 			// The item is read through the adapter, so after filtering the picked text is the one
 			// shown, not values at that index.
-			String string = (String) parent.getItemAtPosition(position);
-			resultEditText.setText(string);
+			String value = (String) parent.getItemAtPosition(position);
+			resultEditText.setText(value);
 			dialog.dismiss();
 
 			Log.e("webservice call", "" + WEB_SERVICE_CALL);

@@ -94,8 +94,8 @@ public class CustDialogSearchViewNew {
 				long id) {
 			// Reads the item through the adapter, so a filtered list returns the row actually
 			// tapped rather than values at that position.
-			String string = (String) parent.getItemAtPosition(position);
-			resultEditText.setText(string);
+			String value = (String) parent.getItemAtPosition(position);
+			resultEditText.setText(value);
 			dialog.dismiss();
 
 			Log.e("webservice call", "" + WEB_SERVICE_CALL);
