@@ -488,25 +488,25 @@ public class CreateComponentTableConstruct {
 
     public Object[] addSeekBar(Context context, TableLayout tableLayout, String tag, int maxProgress, int multiplicationFactor) {
 
-        LinearLayout relLyt = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row_seekbar, null);
-        addRowStandardBackground(context, relLyt);
+        LinearLayout tableRowLinLyt = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row_seekbar, null);
+        addRowStandardBackground(context, tableRowLinLyt);
 
-        TextView seekTag = (TextView) relLyt.findViewById(R.id.seekbar_title);
+        TextView seekTag = tableRowLinLyt.findViewById(R.id.seekbar_title);
         seekTag.setText(tag);
         if (tag == null || tag.equals("")) {
             seekTag.setVisibility(View.GONE);
         }
 
 
-        SeekBar seekBar = (SeekBar) relLyt.findViewById(R.id.seekbar_id);
+        SeekBar seekBar = tableRowLinLyt.findViewById(R.id.seekbar_id);
         seekBar.setMax(maxProgress);
 
-        TextView seekRange = (TextView) relLyt.findViewById(R.id.seekbar_range);
+        TextView seekRange = tableRowLinLyt.findViewById(R.id.seekbar_range);
         // The upper bound is shown without grouping: max 100 with factor 1000 reads "0 - 100000".
         seekRange.setText("0 - " + (maxProgress * multiplicationFactor));
 
 
-        final EditText valueTxt = (EditText) relLyt.findViewById(R.id.seekbar_value);
+        final EditText valueTxt = tableRowLinLyt.findViewById(R.id.seekbar_value);
 
         // The listener is attached after setMax, so valueTxt gets no text from it until the
         // progress first changes.
@@ -531,7 +531,7 @@ public class CreateComponentTableConstruct {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        tableLayout.addView(relLyt);
+        tableLayout.addView(tableRowLinLyt);
 
         // Callers read index 0 as the SeekBar and index 1 as the value EditText.
         return new Object[]{seekBar, valueTxt};
