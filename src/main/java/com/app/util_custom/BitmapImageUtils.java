@@ -63,7 +63,7 @@ public class BitmapImageUtils {
         return count;
     }
 
-    public int deteleImageFromFolder1(ImageData imageData) {
+    public int deteleImageFromFolder(ImageData imageData) {
         try {
             Uri pathDest = Uri.parse(imageData.getFileUrl());
             File imageFile = new File(pathDest.getPath());
