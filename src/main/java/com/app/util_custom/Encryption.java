@@ -44,7 +44,7 @@ public class Encryption {
         SecretKeySpec skeySpec = new SecretKeySpec(KEY.getBytes(),
                 "AES");
         byte[] decodedCipherText = Base64.decode(
-                convertHexToString(cipherText), 0);
+                convertHexToString(cipherText), Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decipheredBytes = cipher.doFinal(decodedCipherText);
