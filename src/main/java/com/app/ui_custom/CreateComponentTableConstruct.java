@@ -152,7 +152,7 @@ public class CreateComponentTableConstruct {
         return addStandardInfo(appContext, tbl, msg, value, true);
     }
 
-    private EditText addStandardInfo(final Context appContext, final TableLayout tbl, String msg, String value, boolean val) {
+    private EditText addStandardInfo(final Context appContext, final TableLayout tbl, String msg, String value, boolean showValue) {
 
         LinearLayout tableRowLinLyt = (LinearLayout) LayoutInflater.from(appContext).inflate(R.layout.table_row_info_lin_lyt, null);
 
@@ -174,7 +174,7 @@ public class CreateComponentTableConstruct {
 
         // The msg-only overload passes false, which hides the field and ignores value. The value
         // overload shows the field, with null shown as empty text.
-        if (val == false) {
+        if (showValue == false) {
             et.setVisibility(View.GONE);
         } else {
             et.setVisibility(View.VISIBLE);
@@ -455,8 +455,8 @@ public class CreateComponentTableConstruct {
             this.setClickable(true);
         }
 
-        public void setCollapsableLayout(View ga) {
-            this.v = ga;
+        public void setCollapsableLayout(View layout) {
+            this.v = layout;
         }
         private final void OnClickListenerCollapse() {
             // Clicks stay off until onAnimationEnd turns them back on, so a second tap cannot
@@ -478,37 +478,35 @@ public class CreateComponentTableConstruct {
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {
+        public void onAnimationRepeat(Animation anim) {
         }
 
         @Override
-        public void onAnimationStart(Animation arg0) {
+        public void onAnimationStart(Animation anim) {
         }
     }
 
     public Object[] addSeekBar(Context context, TableLayout tableLayout, String tag, int maxProgress, int multiplicationFactor) {
 
-        LinearLayout relLyt = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row_seekbar, null);
-        addRowStandardBackground(context, relLyt);
+        LinearLayout tableRowLinLyt = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.table_row_seekbar, null);
+        addRowStandardBackground(context, tableRowLinLyt);
 
-        final int mulitplicationFactor = multiplicationFactor;
-
-        TextView seekTag = (TextView) relLyt.findViewById(R.id.seekbar_title);
+        TextView seekTag = tableRowLinLyt.findViewById(R.id.seekbar_title);
         seekTag.setText(tag);
         if (tag == null || tag.equals("")) {
             seekTag.setVisibility(View.GONE);
         }
 
 
-        SeekBar seekBar = (SeekBar) relLyt.findViewById(R.id.seekbar_id);
+        SeekBar seekBar = tableRowLinLyt.findViewById(R.id.seekbar_id);
         seekBar.setMax(maxProgress);
 
-        TextView seekRange = (TextView) relLyt.findViewById(R.id.seekbar_range);
+        TextView seekRange = tableRowLinLyt.findViewById(R.id.seekbar_range);
         // The upper bound is shown without grouping: max 100 with factor 1000 reads "0 - 100000".
         seekRange.setText("0 - " + (maxProgress * multiplicationFactor));
 
 
-        final EditText valueTxt = (EditText) relLyt.findViewById(R.id.seekbar_value);
+        final EditText valueTxt = tableRowLinLyt.findViewById(R.id.seekbar_value);
 
         // The listener is attached after setMax, so valueTxt gets no text from it until the
         // progress first changes.
@@ -521,7 +519,7 @@ public class CreateComponentTableConstruct {
                 // Shown value is progress times the factor, grouped by thousands: progress 25 with
                 // factor 1000 shows "25,000". The product is int arithmetic and wraps past
                 // Integer.MAX_VALUE.
-                progressChanged = progress * mulitplicationFactor;
+                progressChanged = progress * multiplicationFactor;
                 DecimalFormat d = new DecimalFormat("###,###,###,###");
                 String formattedNumber = d.format(progressChanged);
                 valueTxt.setText("" + formattedNumber);
@@ -533,7 +531,7 @@ public class CreateComponentTableConstruct {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        tableLayout.addView(relLyt);
+        tableLayout.addView(tableRowLinLyt);
 
         // Callers read index 0 as the SeekBar and index 1 as the value EditText.
         return new Object[]{seekBar, valueTxt};

@@ -29,8 +29,7 @@ public class DateUtilities {
         // Day, month, four-digit year, then hour on a 12-hour clock with no AM/PM marker, then
         // minutes and seconds.
         SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-        String formattedDate = df.format(d);
-        return formattedDate;
+        return df.format(d);
     }
 
     public String getToday() {
@@ -75,7 +74,7 @@ public class DateUtilities {
         Date date;
         formatter = new SimpleDateFormat("dd-MMM-yyyy");
         try {
-            date = (Date) formatter.parse(dateStr);
+            date = formatter.parse(dateStr);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -44,12 +44,11 @@ public class Encryption {
         SecretKeySpec skeySpec = new SecretKeySpec(KEY.getBytes(),
                 "AES");
         byte[] decodedCipherText = Base64.decode(
-                convertHexToString(cipherText), 0);
+                convertHexToString(cipherText), Base64.DEFAULT);
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         byte[] decipheredBytes = cipher.doFinal(decodedCipherText);
-        String decryptedString = new String(decipheredBytes, "UTF-8");
-        return decryptedString;
+        return new String(decipheredBytes, "UTF-8");
     }
 
 
@@ -57,13 +56,12 @@ public class Encryption {
         char[] chars = str.toCharArray();
         StringBuffer hex = new StringBuffer();
         for(int i = 0; i < chars.length; i++){
-            hex.append(Integer.toHexString((int)chars[i]));
+            hex.append(Integer.toHexString(chars[i]));
         }
         return hex.toString();
     }
     private String convertHexToString(String hex){
         StringBuilder sb = new StringBuilder();
-        StringBuilder temp = new StringBuilder();
         //49204c6f7665204a617661 split into two characters 49, 20, 4c...
         for( int i=0; i<hex.length()-1; i+=2 ){
             //grab the hex in pairs
@@ -72,7 +70,6 @@ public class Encryption {
             int decimal = Integer.parseInt(output, 16);
             //convert the decimal to character
             sb.append((char)decimal);
-            temp.append(decimal);
         }
         return sb.toString();
     }

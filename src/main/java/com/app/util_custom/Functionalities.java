@@ -118,7 +118,7 @@ public class Functionalities {
         final BroadcastReceiver[] deliveredReceiver = new BroadcastReceiver[1];
         ctx.registerReceiver(new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 ctx.unregisterReceiver(this);
                 if (getResultCode() != Activity.RESULT_OK)
                     ctx.unregisterReceiver(deliveredReceiver[0]);
@@ -141,7 +141,7 @@ public class Functionalities {
                 new Intent(DELIVERED), 0);
         ctx.registerReceiver(deliveredReceiver[0] = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 ctx.unregisterReceiver(this);
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
@@ -173,8 +173,7 @@ public class Functionalities {
 
     public String getAppDirectoryPath(Context ctx) {
         File sdCard = Environment.getExternalStorageDirectory();
-        String dirPath = sdCard + "/I-Inspect";
-        return dirPath;
+        return sdCard + "/I-Inspect";
     }
 
     public boolean launchPDF(Context ctx, String request, String fileName) {
@@ -195,7 +194,7 @@ public class Functionalities {
             downloader.DownloadFile(request, appDataFile);
             launchPDF(ctx, fileName);
         } catch (Exception e) {
-            AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+            AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
         } finally {
             AlertProgress.getInstance().dismissProgressDialog();
             System.gc();
@@ -217,7 +216,7 @@ public class Functionalities {
                 return false;
             }
         } else {
-            AlertView.getInstance().showMsg(ctx, "File Not Found.", null, 1);
+            AlertView.getInstance().showMsg(ctx, "File Not Found.", null, AlertView.ALERT_OK);
         }
         return false;
     }
@@ -235,9 +234,9 @@ public class Functionalities {
     }
 
     public int getDeviceWidth(Context ctx) {
-        int height = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        Log.i(">>>", "Device Width: " + height);
-        return height;
+        int width = ctx.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        Log.i(">>>", "Device Width: " + width);
+        return width;
     }
 
     public int getDeviceHeight(Context ctx) {
@@ -318,7 +317,7 @@ public class Functionalities {
                 Context cur = ((ContextWrapper) alertObj.getContext())
                         .getBaseContext();
                 if (cur instanceof Activity) {
-                    if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (!((Activity) cur).isFinishing() && !((Activity) cur).isDestroyed()) {
                             dismissWithExceptionHandlingNew(alertObj);
                         }

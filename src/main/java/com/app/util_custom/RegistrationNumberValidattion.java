@@ -125,9 +125,6 @@ public class RegistrationNumberValidattion {
 									// allowed patterns and keeps focus here.
 									if(s.length()==3)
 									{
-										char ch1=s.charAt(0);
-										char ch2=s.charAt(1);
-										char ch3=s.charAt(2);
 										
 										for(int i=0;i<3;i++)
 										{
@@ -424,10 +421,10 @@ public String validateRegstrationNo()
  */
 public boolean valRegPart1(String part1)
 {
-	boolean isError=false;
+	boolean isValid=false;
 	if(isEmtyData(part1))
 	{
-		isError=false;
+		isValid=false;
 	}else
 	{
 		if(part1.length()<2)
@@ -436,10 +433,10 @@ public boolean valRegPart1(String part1)
 		}
 		
 			
-		isError=true;
+		isValid=true;
 	}
 	
-	return isError;
+	return isValid;
 }
 /**
  * Returns true when block two is acceptable. For DL and RJ it takes three characters with exactly
@@ -655,15 +652,15 @@ public boolean valRegPart3(String part3)
  */
 public boolean valRegPart4(String part4)
 {
-	boolean isError=false;
+	boolean isValid=false;
 	if(!isEmtyData(part4))
 	{
 		if(regNoPart4.getText().toString().trim().length()==4)
 		{
-			isError=true;
+			isValid=true;
 		} 
 	}
-	return isError;
+	return isValid;
 }
  
 /**
