@@ -65,16 +65,16 @@ public class UploadImageFromDB {
 				ArrayList<ImageInfo> list = params[0];
 				if (list != null && list.size() > 0) {
 					for (ImageInfo info : list) {
-						// The record's file name is sent as the folder and its pin number as the
-						// file name.
-						String folderName = info.get_fileName();
-						String fileName = info.get_pinNo();
-						int statusCode = ImageUploadService.getInstance().uploadImages(info.get_imgByte(), folderName, fileName);
+						// The record's file name is sent as the file name and its pin number as the
+						// folder.
+						String fileName = info.get_fileName();
+						String folderName = info.get_pinNo();
+						int statusCode = ImageUploadService.getInstance().uploadImages(info.get_imgByte(), fileName, folderName);
 						progress++;
 						if (mContext instanceof Activity)
 							mDialog.setProgress((progress * 100) / list.size());
-						// Only status 3 counts as uploaded; any other code lands in errList.
-						if (statusCode == 3) {
+						// Only FLAG_IMAGE_UPLOAD_SUCCESS counts as uploaded; any other code lands in errList.
+						if (statusCode == ImageUploadService.FLAG_IMAGE_UPLOAD_SUCCESS) {
 							info.set_imageUploaded("Y");
 							successList.add(info);
 							// Per-item callbacks run on the background thread, not the UI thread.
