@@ -62,10 +62,10 @@ public class UploadDocBackgroundService extends JobIntentService
                     final ImageInfo imageInfo = imag.get(i);
                     int res = ImageUploadService.getInstance().uploadImages(imageInfo.get_imgByte(), imageInfo.get_fileName(), imageInfo.get_pinNo());
 
-                    // Only result 3 counts as uploaded and starts the location send. A failed
-                    // upload shows a failure toast, and the image stays in the database for a
-                    // later run.
-                    if (res == 3)
+                    // Only FLAG_IMAGE_UPLOAD_SUCCESS counts as uploaded and starts the location
+                    // send. A failed upload shows a failure toast, and the image stays in the
+                    // database for a later run.
+                    if (res == ImageUploadService.FLAG_IMAGE_UPLOAD_SUCCESS)
                     {
                         imageUploaded = imageUploaded + 1;
                         // Send the pin location; the local image is deleted once that succeeds
