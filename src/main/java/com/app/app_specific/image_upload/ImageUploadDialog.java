@@ -39,8 +39,7 @@ public class ImageUploadDialog
     public static final boolean UPLOAD_CONSOLIDATE = true;
     
     /**
-     * doInBackground passes the literal 75 to compress, so changing this constant alone does not
-     * change the upload quality.
+     * JPEG quality that doInBackground compresses the upload with.
      */
     public static final int IMAGE_QUALITY          = 75;
     
@@ -263,7 +262,7 @@ public class ImageUploadDialog
                         mUri);
                 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                resized.compress(Bitmap.CompressFormat.JPEG, 75, bos);
+                resized.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, bos);
                 byte[] b = bos.toByteArray();
                 // The JPEG bytes are complete in b, so the bitmap's pixels can be released before
                 // the network call.
