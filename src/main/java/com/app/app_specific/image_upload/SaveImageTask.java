@@ -79,7 +79,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
         // The shared counter goes up on every run, including runs that later return 1. The
         // start-time and end-time checks below depend on this count.
         ApplicationContext.CAPTURED_NO_OF_IMAGES = ApplicationContext.CAPTURED_NO_OF_IMAGES + 1;
-        int TOTAL_NO_OF_IMAGES = Constants.TOTAL_NO_OF_IMAGES;
+        int totalNoOfImages = Constants.TOTAL_NO_OF_IMAGES;
 
         boolean isSaved = false;
         Bitmap bitmap = null;
@@ -89,11 +89,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
             // the second. Otherwise Constants.TOTAL_NO_OF_IMAGES applies.
             if(SelfInspectionDetails.vehicleTypeFlag!=null && SelfInspectionDetails.vehicleTypeFlag.equalsIgnoreCase(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0])){
                 size = 8;
-                TOTAL_NO_OF_IMAGES = size;
+                totalNoOfImages = size;
             }else if(SelfInspectionDetails.vehicleTypeFlag!=null &&SelfInspectionDetails.vehicleTypeFlag.equalsIgnoreCase(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[1]))
             {
                 size=7;
-                TOTAL_NO_OF_IMAGES=size;
+                totalNoOfImages=size;
             }
             String imgPathstr = currentImagePath + mUri.getLastPathSegment();
             String image_uriIs = "file://" + new String(imgPathstr);
@@ -157,7 +157,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                 // Once the count reaches the total, the end time is set and a green summary line
                 // is drawn. Both numbers in "of" are the captured count.
                 if(ApplicationContext.CAPTURED_NO_OF_IMAGES!=0)
-                if (ApplicationContext.CAPTURED_NO_OF_IMAGES >= TOTAL_NO_OF_IMAGES) {
+                if (ApplicationContext.CAPTURED_NO_OF_IMAGES >= totalNoOfImages) {
                     ApplicationContext.CAPTURE_END_TIME = currentDateTimeString;
                     paint.setTextSize(40);
                     paint.setColor(Color.GREEN);
@@ -367,15 +367,15 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
      * Returns only the minutes part modulo 60: 75 minutes gives 15. It returns 0 for null, empty
      * or unparseable input, and a negative value if the end is before the start.
      */
-    private long findMinuteDifference(String string1, String string2) {
+    private long findMinuteDifference(String startTime, String endTime) {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long minute = 0;
-        if (string1 != null && string2 != null) {
+        if (startTime != null && endTime != null) {
             try {
-                if (!string1.equals("") && !string2.equals("")) {
-                    Date d1 = format.parse(string1);
-                    Date d2 = format.parse(string2);
+                if (!startTime.equals("") && !endTime.equals("")) {
+                    Date d1 = format.parse(startTime);
+                    Date d2 = format.parse(endTime);
 
                     long diff = d2.getTime() - d1.getTime();
 
