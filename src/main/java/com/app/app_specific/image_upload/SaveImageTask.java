@@ -96,9 +96,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                 totalNoOfImages=size;
             }
             String imgPathstr = currentImagePath + mUri.getLastPathSegment();
-            String image_uriIs = "file://" + new String(imgPathstr);
+            String image_uriIs = "file://" + imgPathstr;
 
-            Uri mImageCaptureUri = Uri.parse(image_uriIs.toString());
+            Uri mImageCaptureUri = Uri.parse(image_uriIs);
 
             InputStream fileInputStream = mContext.getContentResolver()
                     .openInputStream(
@@ -162,7 +162,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                     paint.setTextSize(40);
                     paint.setColor(Color.GREEN);
                     String text = "Images: " + ApplicationContext.CAPTURED_NO_OF_IMAGES + " of " + ApplicationContext.CAPTURED_NO_OF_IMAGES + "  Duration: " + findMinuteDifference(ApplicationContext.CAPTURE_STRAT_TIME,ApplicationContext.CAPTURE_END_TIME) + " minutes";
-                    canvas.drawText(String.valueOf(text), 20f, height + 190f, paint);
+                    canvas.drawText(text, 20f, height + 190f, paint);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -177,7 +177,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
                 // Wider images are scaled to 1024 wide, keeping the aspect ratio. For example,
                 // 4000x3000 becomes 1024x768 (3000*1024/4000).
                 if (bitmap.getWidth() > IMAGE_SNAP_WIDTH) {
-                    double heightInDouble = bitmap.getHeight() * 1024.0;
+                    double heightInDouble = bitmap.getHeight() * IMAGE_SNAP_WIDTH;
                     int heightOfPicture = (int) (heightInDouble / bitmap
                             .getWidth());
                     bitmap = Bitmap.createScaledBitmap(bitmap, IMAGE_SNAP_WIDTH, heightOfPicture,
