@@ -110,8 +110,7 @@ public class InternetConnectionService extends JobIntentService {
      * The given intent itself is handed on and runs under JOB_ID.
      */
     public static void enqueueWork(Context context, Intent work) {
-        Intent intent = work;
-        UploadDocBackgroundService.enqueueWork(context, UploadDocBackgroundService.class, JOB_ID, intent);
+        UploadDocBackgroundService.enqueueWork(context, UploadDocBackgroundService.class, JOB_ID, work);
     }
 
     @Override
