@@ -99,11 +99,11 @@ public class Logger {
 	}
 
 	/**
-	 * Appends a line to MyLogFile.txt under LOG_DIR. When filenew equals "exception", ignoring
+	 * Appends a line to MyLogFile.txt under LOG_DIR. When logMode equals "exception", ignoring
 	 * case, errMsg must be a Throwable and its full stack trace is written. Otherwise errMsg's
 	 * toString() is written.
 	 */
-	public static void MyLog(String filenew, String classNameNew, Object errMsg) {
+	public static void MyLog(String logMode, String className, Object errMsg) {
 		File sdcard = new File(
 				android.os.Environment.getExternalStorageDirectory()
 						.getAbsolutePath() + LOG_DIR);
@@ -113,16 +113,16 @@ public class Logger {
 		String filename = sdcard + File.separator + "MyLogFile" + ".txt";
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(filename,
 				true))) {
-			// filenew must not be null. A non-Throwable in exception mode throws
+			// logMode must not be null. A non-Throwable in exception mode throws
 			// ClassCastException, which is not caught here.
-			if (filenew.equalsIgnoreCase(LOG_MODE_EXCEPTION)) {
+			if (logMode.equalsIgnoreCase(LOG_MODE_EXCEPTION)) {
 				errMsg = logStackTrace((Throwable) errMsg);
 			} else {
 				errMsg = errMsg.toString();
 			}
 
-			bw.write(currentDateTimeValue() + ": " + filenew + " :"
-					+ classNameNew + ":  " + errMsg + "\n");
+			bw.write(currentDateTimeValue() + ": " + logMode + " :"
+					+ className + ":  " + errMsg + "\n");
 			bw.newLine();
 			bw.flush();
 		} catch (FileNotFoundException e) {
