@@ -149,8 +149,7 @@ public class Logger {
 		// Produces a timestamp in the form yyyy-MM-dd-HH:mm:ss, in the device's default time zone.
 		sdf.setLenient(false);
 		Date today = new Date();
-		String date = sdf.format(today);
-		return date;
+		return sdf.format(today);
 	}
 
 }
