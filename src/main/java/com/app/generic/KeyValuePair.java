@@ -11,16 +11,16 @@ public class KeyValuePair {
 	}
 
 	/**
-	 * title, imgname and imgthumb are trimmed, so none may be null. desc is stored unchanged, and
-	 * valuesStr1 stays null.
+	 * keyStr, valuesStr and strConstant1 are trimmed, so none may be null. position is stored
+	 * unchanged, and valuesStr1 stays null.
 	 */
-	public KeyValuePair(String title, String imgname, String imgthumb, String desc) {
+	public KeyValuePair(String keyStr, String valuesStr, String strConstant1, String position) {
 		super();
-		this.keyStr = title.trim();
-		this.valuesStr = imgname.trim();
-		this.strConstant1 = imgthumb.trim();
+		this.keyStr = keyStr.trim();
+		this.valuesStr = valuesStr.trim();
+		this.strConstant1 = strConstant1.trim();
 
-		this.position = desc;
+		this.position = position;
 	}
 
 	public String getKeyStr() {
