@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import com.app.generic.ApplicationContext;
+
 import java.util.ArrayList;
 
 /**
@@ -23,8 +25,8 @@ private ArrayList<View> views = new ArrayList<View>();
 private AbsListView.LayoutParams generalLP = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT,AbsListView.LayoutParams.WRAP_CONTENT);
 private AbsListView.LayoutParams lp;
 private AdapterView.OnItemClickListener itemListener;
-private int spacingHorizontle=8;
-private int spacingVertical=8;
+private int spacingHorizontle=ApplicationContext.SPACING;
+private int spacingVertical=ApplicationContext.SPACING;
 
 public GridviewAdapter(Context c){
 	context=c;
