@@ -29,7 +29,7 @@ public class ImageArrayListShared {
 			this.btmp = btmp;
 		}
 
-		public void setIndexSelected(int i) {
-			this.indexSelected = i;
+		public void setIndexSelected(int indexSelected) {
+			this.indexSelected = indexSelected;
 		}
 }
