@@ -146,10 +146,10 @@ public class ImageUploader
         
         String msg = "";
         StringBuffer pinNoBuffer = new StringBuffer();
-        for (Map.Entry<String, String> entrySet : pinNosMap.entrySet())
+        for (Map.Entry<String, String> entry : pinNosMap.entrySet())
         {
-            pinNoBuffer.append(entrySet.getKey()).append(" ");
-            new ImageDatabase(mContext).deleteAllImg(entrySet.getKey());
+            pinNoBuffer.append(entry.getKey()).append(" ");
+            new ImageDatabase(mContext).deleteAllImg(entry.getKey());
         }
         
         // The notice needs an Activity. With any other context, stale images are dropped without a
@@ -205,15 +205,15 @@ public class ImageUploader
      */
     @SuppressWarnings("unused")
     private  void  updateCoordinatesRecursive(final Map<String, ArrayList<ImageInfo>> imgMap,
-                                              final ArrayList<String> att_arr,final int index)
+                                              final ArrayList<String> pinNos,final int index)
     {
-        if (index == att_arr.size())
+        if (index == pinNos.size())
         {
             // All pins are done: joins them as "a, b, c" for the completion message.
             StringBuffer buffer = new StringBuffer();
-            for (int i = 0; i < att_arr.size(); i++)
+            for (int i = 0; i < pinNos.size(); i++)
             {
-                String pinNo = att_arr.get(i);
+                String pinNo = pinNos.get(i);
                 if (i != 0)
                     buffer.append(", ");
                 buffer.append(pinNo);
@@ -223,9 +223,9 @@ public class ImageUploader
         }
         else
         {
-            String pinNo = att_arr.get(index);
+            String pinNo = pinNos.get(index);
             // Uses the first image's coordinates for the whole pin. imgMap must hold a non-empty
-            // list for every pin in att_arr.
+            // list for every pin in pinNos.
             ImageInfo imgInfo = imgMap.get(pinNo).get(0);
             PinLatitudeLongitudeXML pinLatiLongXML = new PinLatitudeLongitudeXML(mContext,
                     pinNo, imgInfo.get_latitude(), imgInfo.get_longitude(),
@@ -241,7 +241,7 @@ public class ImageUploader
                         public void onUpload(Context context,String pinNo, String latitude,
                                 String longitude)
                         {
-                            updateCoordinatesRecursive(imgMap, att_arr, index + 1);
+                            updateCoordinatesRecursive(imgMap, pinNos, index + 1);
                         }
                     });
         }
