@@ -36,7 +36,7 @@ public class ImageUploadViewer
     /**
      * The paths of the current showDialog, one per slot.
      */
-    private ArrayList<String>  PATH_ARR = new ArrayList<String>();
+    private ArrayList<String>  pathArr = new ArrayList<String>();
     
     private ProgressDialog   progressDialog;
     
@@ -74,18 +74,18 @@ public class ImageUploadViewer
     private void getStatusView()
     {
        
-        PATH_ARR.clear();
+        pathArr.clear();
         // One key per grid slot, as the tab fragments write them: indexClicked0 upwards.
         for(int i=0;i<AppTabAFirstFragment.countOfImages;i++)
         {
             // A missing key adds null. That slot is skipped in the upload but still counts toward
             // the progress maximum.
-            PATH_ARR.add(pref.getString("indexClicked"+i, null)); 
+            pathArr.add(pref.getString("indexClicked"+i, null)); 
         }
        
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog.setMax( PATH_ARR.size());
+        progressDialog.setMax( pathArr.size());
         progressDialog.setTitle("Please Wait ..");
         progressDialog.setProgress(imageIndex);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -110,9 +110,9 @@ public class ImageUploadViewer
         @Override
         protected String doInBackground(String... params)
         {
-            for( int i = 0  ; i < PATH_ARR.size() ;i++ )
+            for( int i = 0  ; i < pathArr.size() ;i++ )
             {
-            String path = PATH_ARR.get(i);
+            String path = pathArr.get(i);
             int uploadFlag = -1 ;
            
             // A null slot skips the upload, but the 1 s sleep below still runs, so every slot
