@@ -56,10 +56,10 @@ public class UploadDocBackgroundService extends JobIntentService
         {
             if (ConnectionDetector.getInstance().isInternetConnAvailable(this))
             {
-                ArrayList<ImageInfo> imag = db.getAllImages();
-                for (int i = 0; i < imag.size(); i++)
+                ArrayList<ImageInfo> images = db.getAllImages();
+                for (int i = 0; i < images.size(); i++)
                 {
-                    final ImageInfo imageInfo = imag.get(i);
+                    final ImageInfo imageInfo = images.get(i);
                     int res = ImageUploadService.getInstance().uploadImages(imageInfo.get_imgByte(), imageInfo.get_fileName(), imageInfo.get_pinNo());
 
                     // Only FLAG_IMAGE_UPLOAD_SUCCESS counts as uploaded and starts the location
