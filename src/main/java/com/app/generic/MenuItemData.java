@@ -196,14 +196,14 @@ public class MenuItemData
 	 * Same lookup over RECOMENDED_EXCESS and RECOMENDED_EXCESS_VALUE, e.g. "With Additional
 	 * Excess" gives "with_access"; null or unknown gives "X".
 	 */
-	public static final String getRecomendedExcessValue(String recommendedInsurance)
+	public static final String getRecomendedExcessValue(String recommendedExcess)
 	{
 		String recommended = "X";
-		if(recommendedInsurance != null || !"".equals(""))
+		if(recommendedExcess != null || !"".equals(""))
 		{
 			for(int i=0; i < RECOMENDED_EXCESS.length; i++)
 			{
-				if(RECOMENDED_EXCESS[i].equalsIgnoreCase(recommendedInsurance))
+				if(RECOMENDED_EXCESS[i].equalsIgnoreCase(recommendedExcess))
 				{
 					recommended = RECOMENDED_EXCESS_VALUE[i];
 				}
