@@ -109,12 +109,12 @@ public class StringObject10
 	}
 
 	/**
-	 * loop is 1-based: 1 writes stringval1 and 10 writes stringval10. Any other value, including
+	 * position is 1-based: 1 writes stringval1 and 10 writes stringval10. Any other value, including
 	 * 0, is ignored without error.
 	 */
-	public void setParmaField(int loop, String parmValue)
+	public void setParmaField(int position, String parmValue)
 	{
-		switch(loop)
+		switch(position)
 		{
 			case 1:
 			{
