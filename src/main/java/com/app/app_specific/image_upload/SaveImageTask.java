@@ -84,16 +84,13 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
         boolean isSaved = false;
         Bitmap bitmap = null;
         try {
-            int size = 0;
             // The vehicle type overrides the configured total: 8 images for the first type, 7 for
             // the second. Otherwise Constants.TOTAL_NO_OF_IMAGES applies.
             if(SelfInspectionDetails.vehicleTypeFlag!=null && SelfInspectionDetails.vehicleTypeFlag.equalsIgnoreCase(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[0])){
-                size = 8;
-                totalNoOfImages = size;
+                totalNoOfImages = 8;
             }else if(SelfInspectionDetails.vehicleTypeFlag!=null &&SelfInspectionDetails.vehicleTypeFlag.equalsIgnoreCase(SelfInspectionPinGenerationScreen.VEHICLE_TYPE[1]))
             {
-                size=7;
-                totalNoOfImages=size;
+                totalNoOfImages=7;
             }
             String imgPathstr = currentImagePath + mUri.getLastPathSegment();
             String image_uriIs = "file://" + imgPathstr;
