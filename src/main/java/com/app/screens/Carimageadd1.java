@@ -105,7 +105,7 @@ public class Carimageadd1 extends GeneralScreen {
 		// are ignored.
 		if(resultCode == RESULT_OK){
 			
-			if (requestCode == 100) {
+			if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 				// A failure here is only printed, and the user stays on this screen.
 				try {
 					uploadImage(imageUri);

@@ -106,7 +106,7 @@ public class Carimageadd2 extends GeneralScreen {
 		// Only RESULT_OK with request code 100 starts the save.
 		if(resultCode == RESULT_OK){
 			
-			if (requestCode == 100) {
+			if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 				try {
 					uploadImage(imageUri);
 				} catch (Exception e) {

@@ -104,7 +104,7 @@ public class EngineSideCaptureCar extends GeneralScreen{
 	public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
 		
 		if (resultCode == Activity.RESULT_OK) {
-			 if (requestCode == 100) {
+			 if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 		       	 // Any failure while showing or uploading is printed and swallowed, so the screen
 		       	 // stays put without advancing.
 		       	 try{

@@ -114,7 +114,7 @@ public class FrontLEFTsideCaptureCar extends GeneralScreen  {
 		// Only RESULT_OK with request code 100 uploads. Any other result is ignored. Upload
 		// exceptions are only printed, so the user stays on this screen and can capture again.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 				try {
 					uploadImage(imageUri);
 				} catch (Exception e) {

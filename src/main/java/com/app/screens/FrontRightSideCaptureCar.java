@@ -100,7 +100,7 @@ public class FrontRightSideCaptureCar extends GeneralScreen  {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 				try {
 					// The preview is set before the upload starts, so the thumbnail shows the
 					// capture even if saving later fails.

@@ -99,7 +99,7 @@ public class OdometerSideCaptureCar extends GeneralScreen {
 
 		// Only request code 100 with RESULT_OK saves the image. Any exception is printed and the
 		// screen stays put.
-		if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			try {
 				uploadImage(imageUri);
 			} catch (Exception e) {

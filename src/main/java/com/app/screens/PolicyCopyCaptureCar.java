@@ -91,7 +91,7 @@ public class PolicyCopyCaptureCar extends GeneralScreen {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != 100)
+		if (requestCode != ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE)
 			return;
 		if (resultCode == RESULT_OK) {
 			try {

@@ -101,7 +101,7 @@ public class RCBookCaptureCar extends GeneralScreen {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a successful result carrying request code 100 starts the save.
-		if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+		if (resultCode == Activity.RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 			try {
 				uploadImage(imageUri);
 			} catch (Exception e) {

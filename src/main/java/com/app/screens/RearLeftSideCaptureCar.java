@@ -100,7 +100,7 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 
 		// Only request code 100 with RESULT_OK is handled. A cancelled capture leaves the preview
 		// and the upload untouched.
-		if(resultCode == RESULT_OK && requestCode == 100){
+		if(resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE){
 			try{
 				// The preview is set before the upload starts. An exception from either is printed
 				// and swallowed, so the screen stays where it is.

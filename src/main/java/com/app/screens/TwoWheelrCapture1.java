@@ -95,7 +95,7 @@ public class TwoWheelrCapture1 extends GeneralScreen {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 100 is handled. A cancelled capture leaves
         // the screen as it was, so the user can tap again.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             try {
                 // The preview is set before the upload starts, so the taken photo shows even if
                 // saving fails. Any exception is only logged.

@@ -97,7 +97,7 @@ public class TwoWheelrCapture2 extends GeneralScreen {
 
         // Only a successful result with code 100 starts the upload. Unlike the front step, no
         // preview is set, so the reference picture stays.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             try {
                 // Any exception from the upload, including a missing imageUri, is caught and only
                 // logged.

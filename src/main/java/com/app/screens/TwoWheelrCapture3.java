@@ -95,7 +95,7 @@ public class TwoWheelrCapture3 extends GeneralScreen {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with code 100 starts the upload. A cancelled capture changes
         // nothing, and the reference picture is not replaced.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             try {
                 // Any exception from the upload, including a missing imageUri, is caught and only
                 // logged.

@@ -96,7 +96,7 @@ public class TwoWheelrCapture4 extends GeneralScreen {
         // The try also covers the result check, but only a successful result with code 100
         // uploads. Exceptions are only logged.
         try {
-            if (resultCode == RESULT_OK && requestCode == 100) {
+            if (resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
                 uploadImage(imageUri);
             }
         } catch (Exception ex) {

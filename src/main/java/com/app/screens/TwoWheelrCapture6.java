@@ -128,7 +128,7 @@ public class TwoWheelrCapture6 extends GeneralScreen {
             case RESULT_OK:
 
                 switch (requestCode) {
-                    case 100://for cam
+                    case ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE://for cam
                         try {
 
                             // imageUri is the field set by the last tap. If it is null,

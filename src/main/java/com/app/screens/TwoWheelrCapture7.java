@@ -135,7 +135,7 @@ public class TwoWheelrCapture7 extends GeneralScreen {
             case RESULT_OK:
 
                 switch (requestCode) {
-                    case 100://for cam
+                    case ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE://for cam
                         try {
 
                             // If imageUri is null, getLastPathSegment throws inside uploadImage,

@@ -121,7 +121,7 @@ public class TwoWheelrCapture8 extends GeneralScreen {
             case RESULT_OK:
 
                 switch (requestCode) {
-                    case 100://for cam
+                    case ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE://for cam
                         try {
 
                             // If imageUri is null, getLastPathSegment throws inside uploadImage,
@@ -136,7 +136,7 @@ public class TwoWheelrCapture8 extends GeneralScreen {
             // A non-OK result for request 100, for example a cancelled camera, asks the
             // previous-policy question again instead of leaving the screen idle.
             default:
-                if (requestCode == 100) {//previous policy copy
+                if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {//previous policy copy
                     showPreviousPolicyCopyMessage();
                 } else if (requestCode == 121) {//for location
                     TwoWheelrCapture7.uploadLocation(getApplicationContext());
