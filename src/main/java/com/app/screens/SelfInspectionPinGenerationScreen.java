@@ -95,7 +95,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     /**
      * Step ids for the commercial lookup chain. Each names the level just chosen, and the reply
      * fills the next level. For example, the make field passes COMMERCIAL_VEHICLE_TYPE (35), and
-     * the reply fills the make list. The literals 34, 37 and 38 used elsewhere are the same ids.
+     * the reply fills the make list.
      */
     private static final int COMMERCIAL_VEHICLE_CLASSIFICATION = 34;
     private static final int COMMERCIAL_VEHICLE_TYPE = 35;
@@ -298,16 +298,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     // vehicle type.
                     if (MenuItemData.checkCommercial(isCommercial, new StringBuffer(), vehicleTypeET, null) && isCommercial.get()) {
                         if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, 34);
+                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, COMMERCIAL_VEHICLE_CLASSIFICATION);
                         } else {
-                            // Step 34 clears every commercial code below classification before the
-                            // lookup.
-                            commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, 34);
+                            // Step COMMERCIAL_VEHICLE_CLASSIFICATION clears every commercial code
+                            // below classification before the lookup.
+                            commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, COMMERCIAL_VEHICLE_CLASSIFICATION);
                         }
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, 34);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, COMMERCIAL_VEHICLE_CLASSIFICATION);
 
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Vehicle type data not available Please restart the application.", Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 37);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL);
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Sub Model Data Not Available", Toast.LENGTH_SHORT).show();
                             }
@@ -567,14 +567,14 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 AtomicBoolean isCommercial = new AtomicBoolean(false);
                 if (MenuItemData.checkCommercial(isCommercial, new StringBuffer(), vehicleTypeET, null) && isCommercial.get()) {
                     if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                        callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, 34);
+                        callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, COMMERCIAL_VEHICLE_CLASSIFICATION);
                     } else {
-                        commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, 34);
+                        commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, COMMERCIAL_VEHICLE_CLASSIFICATION);
                     }
                 } else {
                     if (validatePrevFiled(vehicleTypeET)) {
                         if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, 34);
+                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, COMMERCIAL_VEHICLE_CLASSIFICATION);
 
                         } else {
                             Toast.makeText(SelfInspectionPinGenerationScreen.this, "Vehicle type data not available Please restart the application.", Toast.LENGTH_SHORT).show();
@@ -664,7 +664,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 37);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL);
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Sub Model Data Not Available", Toast.LENGTH_SHORT).show();
                             }
@@ -1045,7 +1045,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             } else if (wsCallFor == COMMERCIAL_VEHICLE_MODEL) {
                 if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                    callSearchObject(context, vehicleModelSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 38);
+                    callSearchObject(context, vehicleModelSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL_SUBTYPE);
                 }
             } else if (wsCallFor == COMMERCIAL_VEHICLE_MODEL_SUBTYPE) {
                 // When the cubic capacity text is "0" (any case), GVW takes getVehicleGVW().
