@@ -187,7 +187,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 					CommunicationWorkerSoapXML communication = new CommunicationWorkerSoapXML(
 							WebServiceContants.URL_IPINNEWAPI, xml,
 							"BagicGenWap2", "getPinDetails",
-							2);
+							CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
 					SoapResponseInfo result = communication.communicate();
 					// A missing pErrorCode_out throws here and ends in the generic connection
 					// message.

@@ -121,7 +121,7 @@ public class OTPScreenClass {
 					final String otp = otpET.getText().toString();
 					final String mbNo = mobileNoET.getText().toString();
 					String xml = validateOTPXML.getXML(mbNo, otp);
-					SoapResponseInfo responseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, xml, "BagicGenWap2", "validateOTP", 2).communicate();
+					SoapResponseInfo responseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, xml, "BagicGenWap2", "validateOTP", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV).communicate();
 					String param = responseInfo.getParam("pValidOtp_out");
 
 					// A null reply, or one without "~", ends with no message, only the progress
@@ -185,7 +185,7 @@ public class OTPScreenClass {
 			public void run() {
 				try {
 					String xml = GetPinDetailsXML.getXML(otp, mbNo);
-					SoapResponseInfo responseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, xml, "BagicGenWap2", "getPinDetails", 2).communicate();
+					SoapResponseInfo responseInfo = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, xml, "BagicGenWap2", "getPinDetails", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV).communicate();
 					// "0" in pErrorCode_out marks success. The reply is kept in
 					// SelfInspectionDetails.getPinDtlsResponce, vehicle make details are fetched,
 					// and then myCallBack opens SelfInspectionDetails.

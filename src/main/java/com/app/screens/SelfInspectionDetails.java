@@ -763,7 +763,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 					CommunicationWorkerSoapXML worker = new CommunicationWorkerSoapXML(
 							WebServiceContants.URL_IPINNEWAPI, request,
 							"BagicGenWap2",
-							"save pin Details", 2);
+							"save pin Details", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
 					SoapResponseInfo spInfo = worker.communicate();
 					String errorCode = spInfo
 							.getParam("pErrorCode_out");

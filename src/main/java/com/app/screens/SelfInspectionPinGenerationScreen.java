@@ -1121,7 +1121,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                             getData(pincodeET), getData(stateET), getData(cityET), getData(areaET), getData(landmarkET),  getData(address1ET), getData(address2ET),
                             planDate);
 
-                    CommunicationWorkerSoapXML communicationWorkerSoapXML = new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", 2);
+                    CommunicationWorkerSoapXML communicationWorkerSoapXML = new CommunicationWorkerSoapXML(WebServiceContants.URL, xml, "BagicGenWap", "pinGenerate", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV);
                     final SoapResponseInfo soapResponseInfo = communicationWorkerSoapXML.communicate();
                     // A null pErrMesg_out throws at the equalsIgnoreCase below. The outer catch
                     // then shows the generic connection message.

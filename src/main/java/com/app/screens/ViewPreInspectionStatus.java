@@ -218,7 +218,7 @@ public class ViewPreInspectionStatus extends GeneralScreen
 				try
 				{
 					String strXML = GetPinStatusListXML.getXML(vehi_reg_NOET.getText().toString(), getData("mobile_number"));
-					PinStatusListScreen.resPinStatusList = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, strXML, "BagicGenWap2", "view Pin Status List", 2).communicate();
+					PinStatusListScreen.resPinStatusList = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, strXML, "BagicGenWap2", "view Pin Status List", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV).communicate();
 					
 					/*Parse Response and Show to user*/
 					PinStatusListScreen.ParsePinStatusList(ViewPreInspectionStatus.this);
