@@ -186,7 +186,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 
 				finish();
 			}
-		}, 2);
+		}, CustomAlertDailog.ALERT_OK_CANCEL);
 	}
 
 	private void requestPermission()
@@ -306,7 +306,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		// The PIN prefixes every file name, so no capture starts without it.
 		if(ApplicationContext.PIN_NO ==null || ApplicationContext.PIN_NO.equals(""))
 		{
-			CustomAlertDailog.getInstance().showMsg(CommercialVehicleImagesActivity.this, "Invalid PIN Number", null, 1);
+			CustomAlertDailog.getInstance().showMsg(CommercialVehicleImagesActivity.this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
 			return;
 		}
 

@@ -214,7 +214,7 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 					finish();
 					Functionalities.getInstance().launchScreen(FirstSMSsendMobileNo.this,HomeMenuScreen.class);
 				}
-			},1);
+			},AlertView.ALERT_OK);
 		    
 		    break;
 		    }
@@ -339,7 +339,7 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 		        startActivity(intent);
 			}
 
-		},2);
+		},AlertView.ALERT_OK_CANCEL);
 	}
 
 	/**

@@ -199,14 +199,14 @@ public class HomeMenuScreen extends GeneralScreen implements
 					Functionalities.getInstance().launchScreen(
 							HomeMenuScreen.this, SelfInspectionDetails.class);
 					}else{
-						AlertView.getInstance().showMsg(HomeMenuScreen.this, "Responce Error!", null, 1);
+						AlertView.getInstance().showMsg(HomeMenuScreen.this, "Responce Error!", null, AlertView.ALERT_OK);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					AlertView.getInstance()
 							.showMsg(
 									"Oops! Could not load content. Please check your connection and refresh.",
-									null, 1);
+									null, AlertView.ALERT_OK);
 
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
@@ -397,7 +397,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 				startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(startMain);
 			}
-		}, 2);
+		}, AlertView.ALERT_OK_CANCEL);
 	}
 	
 	@Override

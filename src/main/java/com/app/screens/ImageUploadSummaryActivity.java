@@ -66,7 +66,7 @@ public class ImageUploadSummaryActivity extends AppCompatActivity {
                 CustomAlertDailog.getInstance().dismisDailog();
                 goToHomeScreen(ImageUploadSummaryActivity.this);
             }
-        },2);
+        },CustomAlertDailog.ALERT_OK_CANCEL);
     }
 
     /**

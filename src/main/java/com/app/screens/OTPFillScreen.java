@@ -245,7 +245,7 @@ public class OTPFillScreen extends GeneralScreen implements RuntimePermissionLis
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
-		}, 2);
+		}, AlertView.ALERT_OK_CANCEL);
 	}
 
 	@Override

@@ -155,19 +155,19 @@ public class OTPScreenClass {
 										}
 									} else if (firstValue.equalsIgnoreCase("N")) {
 										// A first field other than Y or N produces no message.
-										AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, 1);
+										AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, AlertView.ALERT_OK);
 									}
 								}
 							} else if (values != null && values.length == 1) {
-								AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, 1);
+								AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, AlertView.ALERT_OK);
 							} else {
-								AlertView.getInstance().showMsg(mContext, "Prerequisite configuration is not available.", null, 1);
+								AlertView.getInstance().showMsg(mContext, "Prerequisite configuration is not available.", null, AlertView.ALERT_OK);
 							}
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -193,12 +193,12 @@ public class OTPScreenClass {
 						SelfInspectionDetails.getPinDtlsResponce = responseInfo;
 						RegistrationScreenClass.getVehicleMakeDtlsWebCall(mContext, myCallBack);
 					} else {
-						AlertView.getInstance().showMsg(mContext, "Responce Error!", null, 1);
+						AlertView.getInstance().showMsg(mContext, "Responce Error!", null, AlertView.ALERT_OK);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -242,7 +242,7 @@ public class OTPScreenClass {
 		}
 
 		if (mandatoryFieldStatus == 1) {
-			AlertView.getInstance().showMsg(mContext, message, null, 1);
+			AlertView.getInstance().showMsg(mContext, message, null, AlertView.ALERT_OK);
 			return false;
 		}
 		return true;

@@ -45,11 +45,11 @@ public class PinStatusListScreen extends GeneralScreen {
 				}
 			}
 			if (PIN_STATUS_LIST.size() == 0) {
-				AlertView.getInstance().showMsg(context, "No Record Found", null, 1);
+				AlertView.getInstance().showMsg(context, "No Record Found", null, AlertView.ALERT_OK);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			AlertView.getInstance().showMsg(context, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+			AlertView.getInstance().showMsg(context, "Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 		}
 	}
 

@@ -209,7 +209,7 @@ public class RegistrationScreenClass {
         if (cancel) {
             // There was an error; focus the first form field with an error.
             focusView.requestFocus();
-        	AlertView.getInstance().showMsg(mContext, msg, null, 1);
+        	AlertView.getInstance().showMsg(mContext, msg, null, AlertView.ALERT_OK);
             return false;
         } else {
 

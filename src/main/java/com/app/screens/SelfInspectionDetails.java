@@ -681,14 +681,14 @@ public class SelfInspectionDetails extends GeneralScreen {
 					|| pincode.toString().charAt(0) == '0') {
 				AlertView.getInstance().showMsg(this,
 						"Please Enter Valid 6 Digit PinCode", null,
-						1);
+						AlertView.ALERT_OK);
 				return false;
 			} else
 				return true;
 		} else {
 			AlertView.getInstance().showMsg(this,
 					"Please enter Pin Code number", null,
-					1);
+					AlertView.ALERT_OK);
 			return false;
 		}
 	}
@@ -787,7 +787,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 						AlertView
 								.getInstance()
 								.showMsg(errorCode, null,
-										1);
+										AlertView.ALERT_OK);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -796,7 +796,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 							.showMsg(
 									"Oops! Could not load content. Please check your connection and refresh.",
 									null,
-									1);
+									AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -846,7 +846,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 					@Override
 					public void run() {
 						AlertProgress.getInstance().dismissProgressDialog();
-						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 					}
 				});
 				return spInfo;
@@ -866,7 +866,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 					if (errorcode != null && !errorcode.equals("SUCCESS")) {
 						String errMesg = CommercialVehicleXML.getErrorMessage();
 						if (errMesg != null)
-							CustomAlertDailog.getInstance().showMsg(mContext, errMesg, null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, errMesg, null, CustomAlertDailog.ALERT_OK);
 						return;
 					} else {
 						AlertProgress.getInstance().dismissProgressDialog();
@@ -882,7 +882,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 						 // Otherwise the result screen gets the code found for veh_typeStr.
 						 if(callFor==34) {
 							 if(Constants.COMMERCIAL_VEHICLE_TYPE.size()==0) {
-								 CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+								 CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
 								 return;
 							 }
 						}
@@ -906,7 +906,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 			}
 		}
 	}

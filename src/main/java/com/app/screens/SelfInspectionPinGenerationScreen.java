@@ -272,7 +272,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 // The inspection type must be chosen first. Choosing it again later clears the
                 // vehicle fields.
                 if (Validation.isEmpty(editText_Inspection_Type)) {
-                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Inspection Type", null, 1);
+                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Inspection Type", null, AlertView.ALERT_OK);
                     editText_Inspection_Type.requestFocus();
                 } else {
                     AlertSelectionList.getInstance().showSelectionList(SelfInspectionPinGenerationScreen.this, vehicleTypeListener, vehicleTypeET, "Vehicle Type", VEHICLE_TYPE);
@@ -288,7 +288,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 WidgetsUtils.getInstance().hideKeyboard(SelfInspectionPinGenerationScreen.this);
 
                 if (Validation.isEmpty(vehicleTypeET)) {
-                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Vehicle Type", null, 1);
+                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Vehicle Type", null, AlertView.ALERT_OK);
                     vehicleTypeET.requestFocus();
                 }else {
                     String vehicleType = vehicleTypeET.getText().toString().trim();
@@ -833,7 +833,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             // before anything is chosen.
             modelEt.setText("");
         } else {
-            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Please select Vehicle Type", null, 1);
+            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Please select Vehicle Type", null, AlertView.ALERT_OK);
         }
     }
 
@@ -974,7 +974,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     @Override
                     public void run() {
                         AlertProgress.getInstance().dismissProgressDialog();
-                        CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                        CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
                     }
                 });
             }
@@ -993,7 +993,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 if(status!=null && !status.equals("SUCCESS")) {
                     String errMsg = CommercialVehicleXML.getErrorMessage();
                     if(errMsg!=null){
-                        CustomAlertDailog.getInstance().showMsg(mContext,errMsg,null, 1);
+                        CustomAlertDailog.getInstance().showMsg(mContext,errMsg,null, CustomAlertDailog.ALERT_OK);
                     }
                 }else {
                     AlertProgress.getInstance().dismissProgressDialog();
@@ -1006,13 +1006,13 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                         // types, type fills makes, make fills models, model fills sub types. An
                         // empty list shows a message and opens no dialog.
                         if (callFor == COMMERCIAL_VEHICLE_CLASSIFICATION && Constants.COMMERCIAL_VEHICLE_TYPE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_TYPE && Constants.COMMERCIAL_VEHICLE_MAKE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_MAKE && Constants.COMMERCIAL_VEHICLE_MODEL.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_MODEL && Constants.COMMERCIAL_VEHICLE_SUBTYPE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, CustomAlertDailog.ALERT_OK);
                         } else {
                             callCommercialVehicleTypeAndMakeDialog(mContext, callFor);
                         }
@@ -1022,7 +1022,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CustomAlertDailog.getInstance().showMsg(mContext,"Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext,"Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
             }
         }
 
@@ -1151,13 +1151,13 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                             public void run() {
                                 // A status other than SUCCESS is shown to the user as the message
                                 // text itself.
-                                AlertView.getInstance().showMsg(errorCodeout == null ? "Oops! Could not load content. Please check your connection and refresh." : errorCodeout, null, 1);
+                                AlertView.getInstance().showMsg(errorCodeout == null ? "Oops! Could not load content. Please check your connection and refresh." : errorCodeout, null, AlertView.ALERT_OK);
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
                 } finally {
                     // Runs on every path, so the progress dialog closes after success, a status
                     // error and an exception alike.
@@ -1348,9 +1348,9 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     && (pincode.toString().charAt(0) != '0')) {
                 isValidPincode = true;
             } else
-                AlertView.getInstance().showMsg(this, "Please Enter Valid 6 Digit PinCode", null, 1);
+                AlertView.getInstance().showMsg(this, "Please Enter Valid 6 Digit PinCode", null, AlertView.ALERT_OK);
         } else
-            AlertView.getInstance().showMsg(this, "Please enter Pin Code number", null, 1);
+            AlertView.getInstance().showMsg(this, "Please enter Pin Code number", null, AlertView.ALERT_OK);
 
         return isValidPincode;
     }
@@ -1641,7 +1641,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             toastMsg = "Enter Address";
         }
         if (isError) {
-            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, toastMsg, null, 1);
+            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, toastMsg, null, AlertView.ALERT_OK);
             return false;
         }
         return true;

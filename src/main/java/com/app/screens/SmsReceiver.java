@@ -102,7 +102,7 @@ public class SmsReceiver extends BroadcastReceiver {
 							((Activity)context).finish();
 							Functionalities.getInstance().launchScreen(context, HomeMenuScreen.class);
 						}
-					}, 1);
+					}, AlertView.ALERT_OK);
 					break;
 				}
 				cur.moveToNext();

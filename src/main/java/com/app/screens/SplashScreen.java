@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
 				public void onClick(DialogInterface dialog,int which) {
 					finish();				
 				}
-			}, 1);
+			}, AlertView.ALERT_OK);
 		}
 
 	}

@@ -137,7 +137,7 @@ public class SplashScreenSpinner extends Activity implements ForceUpdateChecker.
                                             public void onClick(DialogInterface dialog, int which) {
                                                 finish();
                                             }
-                                        }, 1);
+                                        }, AlertView.ALERT_OK);
                             }
                         }
                     })
@@ -155,7 +155,7 @@ public class SplashScreenSpinner extends Activity implements ForceUpdateChecker.
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
-                        }, 1);
+                        }, AlertView.ALERT_OK);
             }
         }
     }

@@ -225,7 +225,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements Ho
 
             }
 
-        }, 2);
+        }, CustomAlertDailog.ALERT_OK_CANCEL);
 
     }
 
@@ -438,7 +438,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements Ho
                         }
                     }
 
-                }, 1);
+                }, CustomAlertDailog.ALERT_OK);
 
             } else {
                 callback.run();

@@ -177,7 +177,7 @@ public class ViewPreInspectionStatus extends GeneralScreen
 		if(errorFlag == 1)
 		{
 			// Alert the User
-			AlertView.getInstance().showMsg(ViewPreInspectionStatus.this, message, null, 1);
+			AlertView.getInstance().showMsg(ViewPreInspectionStatus.this, message, null, AlertView.ALERT_OK);
 			return false;
 		}
 		else
@@ -233,7 +233,7 @@ public class ViewPreInspectionStatus extends GeneralScreen
 				catch (Exception e)
 				{
 					e.printStackTrace();
-					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 				}
 				finally
 				{
