@@ -217,7 +217,7 @@ public class ViewPreInspectionStatus extends GeneralScreen
 			{
 				try
 				{
-					String strXML = GetPinStatusListXML.getXML(vehi_reg_NOET.getText().toString(), getData("mobile_number"));
+					String strXML = GetPinStatusListXML.getXML(vehi_reg_NOET.getText().toString(), getData(RegistrationScreenClass.DB_KEY_MOBILE_NO));
 					PinStatusListScreen.resPinStatusList = new CommunicationWorkerSoapXML(WebServiceContants.URL_IPINNEWAPI, strXML, "BagicGenWap2", "view Pin Status List", CommunicationWorkerSoapXML.RESPONCE_TYPE_ENV).communicate();
 					
 					/*Parse Response and Show to user*/
