@@ -116,12 +116,12 @@ public class HomeMenuScreen extends GeneralScreen implements
 		// Looked up in the activity's content, not in the view tree built here.
 		TextView textView=(TextView)findViewById(R.id.welcomeLabel);;
 		try{
-		String fastName=DataBaseManager.getInstance(this).getData(RegistrationScreenClass.DB_KEY_F_NAME);
+		String firstName=DataBaseManager.getInstance(this).getData(RegistrationScreenClass.DB_KEY_F_NAME);
 		String last=DataBaseManager.getInstance(this).getData(RegistrationScreenClass.DB_KEY_L_NAME);
-		if(fastName==null){
+		if(firstName==null){
 			last="Welcome";
 		}else{
-			last="Welcome "+fastName+" "+last;
+			last="Welcome "+firstName+" "+last;
 		}
 		// Any exception while reading the stored names falls back to the plain "Welcome" text.
 		textView.setText(last);
@@ -131,11 +131,11 @@ public class HomeMenuScreen extends GeneralScreen implements
 		textView.setVisibility(View.VISIBLE);
 		
 
-		GridviewAdapter mh = new GridviewAdapter(this);
+		GridviewAdapter gridAdapter = new GridviewAdapter(this);
 
 		AbsListView.LayoutParams lp = new AbsListView.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 150);
-		mh.setGeneralLP(lp);
+		gridAdapter.setGeneralLP(lp);
 
 		for (int i = 0; i < IMAGE_LABELS.length; i++) {
 			
@@ -143,10 +143,10 @@ public class HomeMenuScreen extends GeneralScreen implements
 					 imageIDsON[i],i, null);
 
 			screenTabs[i] = llComp;
-			mh.addToGrid(llComp);
+			gridAdapter.addToGrid(llComp);
 		}
 
-		GridView gv = mh.generateGrid(new AdapterView.OnItemClickListener() {
+		GridView gv = gridAdapter.generateGrid(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -244,26 +244,26 @@ public class HomeMenuScreen extends GeneralScreen implements
 						
 						for (i = 0; i < fourwheeler.length; i++) {
 							soapOBJ = (SoapObject) fourwheeler[i];
-							StringObject10 obj = new StringObject10();
-							for (j = 0; j < obj.parmField.length; j++) {
+							StringObject10 vehicleMake = new StringObject10();
+							for (j = 0; j < vehicleMake.parmField.length; j++) {
 								// setParmaField takes 1-based positions, so parmField[0] goes to
 								// field 1 and parmField[1] goes to field 2.
-								obj.setParmaField(j + 1, result.getParam(
-										obj.parmField[j], soapOBJ));
+								vehicleMake.setParmaField(j + 1, result.getParam(
+										vehicleMake.parmField[j], soapOBJ));
 							}
-								ApplicationContext.GEN_VEHICLE_MAKE_LIST.add(obj);
+								ApplicationContext.GEN_VEHICLE_MAKE_LIST.add(vehicleMake);
 						}
 						
 						System.out.println(">>>ApplicationContext.GEN_VEHICLE_MAKE_LIST size :- " +ApplicationContext.GEN_VEHICLE_MAKE_LIST.size());
 					
 						for (i = 0; i < twowheeler.length; i++) {
 							soapOBJ = (SoapObject) twowheeler[i];
-							StringObject10 obj = new StringObject10();
-							for (j = 0; j < obj.parmField.length; j++) {
-								obj.setParmaField(j + 1, result.getParam(
-										obj.parmField[j], soapOBJ));
+							StringObject10 vehicleMake = new StringObject10();
+							for (j = 0; j < vehicleMake.parmField.length; j++) {
+								vehicleMake.setParmaField(j + 1, result.getParam(
+										vehicleMake.parmField[j], soapOBJ));
 							}
-							ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.add(obj);
+							ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.add(vehicleMake);
 						}
 						System.out.println(">>>ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER size :- " +ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.size());
 
@@ -297,9 +297,9 @@ public class HomeMenuScreen extends GeneralScreen implements
 		// background.
 		LinearLayout llRoot = (LinearLayout) LayoutInflater.from(con).inflate(R.layout.main_screen_icon_tab,null );
 		if(tabIndex==0){
-			((View)llRoot.findViewById(R.id.mainScreenTabContainer)).setBackgroundResource(R.mipmap.icon_background_o);
+			llRoot.findViewById(R.id.mainScreenTabContainer).setBackgroundResource(R.mipmap.icon_background_o);
 		}else if(tabIndex==1){
-			((View)llRoot.findViewById(R.id.mainScreenTabContainer)).setBackgroundResource(R.mipmap.icon_background_sb);
+			llRoot.findViewById(R.id.mainScreenTabContainer).setBackgroundResource(R.mipmap.icon_background_sb);
 		}
 		((TextView) llRoot.findViewById(R.id.mainScreenTabTxt)).setText(name);
 		((ImageView) llRoot.findViewById(R.id.mainScreenTabImage))

@@ -229,11 +229,11 @@ public class RegistrationScreenClass {
                     @Override
                     public void onAllDataLoad(SoapResponseInfo soapResponseInfo) {
 
-                        Object[] list = soapResponseInfo.getListObject("p1801VehicleMakeList_inout",
+                        Object[] carMakes = soapResponseInfo.getListObject("p1801VehicleMakeList_inout",
                                 soapResponseInfo.getSoapObject());
-                        Object[] list2 = soapResponseInfo.getListObject("p1802VehicleMakeList_inout",
+                        Object[] twoWheelerMakes = soapResponseInfo.getListObject("p1802VehicleMakeList_inout",
                                 soapResponseInfo.getSoapObject());
-                        StringObject10 str;
+                        StringObject10 vehicleMake;
 
                         SoapObject object;
 
@@ -242,25 +242,25 @@ public class RegistrationScreenClass {
                         ApplicationContext.GEN_VEHICLE_MAKE_LIST = new ArrayList<>();
                         ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER = new ArrayList<>();
 
-                        for (int i = 0; i < list.length; i++) {
-                            object = (SoapObject) list[i];
-                            str = new StringObject10();
+                        for (int i = 0; i < carMakes.length; i++) {
+                            object = (SoapObject) carMakes[i];
+                            vehicleMake = new StringObject10();
 
-                            for (int i2 = 0; i2 < str.parmField.length; i2++) {
+                            for (int field = 0; field < vehicleMake.parmField.length; field++) {
                                 // setParmaField takes 1-based positions while parmField is
                                 // 0-based. For example, parmField[0] is stored at position 1.
-                                str.setParmaField(i2 + 1, soapResponseInfo.getParam(str.parmField[i2], object));
+                                vehicleMake.setParmaField(field + 1, soapResponseInfo.getParam(vehicleMake.parmField[field], object));
                             }
-                            ApplicationContext.GEN_VEHICLE_MAKE_LIST.add(str);
+                            ApplicationContext.GEN_VEHICLE_MAKE_LIST.add(vehicleMake);
                         }
 
-                        for (int i = 0; i < list2.length; i++) {
-                            object = (SoapObject) list2[i];
-                            str = new StringObject10();
-                            for (int i2 = 0; i2 < str.parmField.length; i2++) {
-                                str.setParmaField(i2 + 1, soapResponseInfo.getParam(str.parmField[i2], object));
+                        for (int i = 0; i < twoWheelerMakes.length; i++) {
+                            object = (SoapObject) twoWheelerMakes[i];
+                            vehicleMake = new StringObject10();
+                            for (int field = 0; field < vehicleMake.parmField.length; field++) {
+                                vehicleMake.setParmaField(field + 1, soapResponseInfo.getParam(vehicleMake.parmField[field], object));
                             }
-                            ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.add(str);
+                            ApplicationContext.GEN_VEHICLE_MAKE_LIST_TWOWHEELER.add(vehicleMake);
                         }
 
                         ((Activity) mContext).runOnUiThread(new Runnable() {
