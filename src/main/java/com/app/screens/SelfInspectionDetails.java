@@ -550,8 +550,8 @@ public class SelfInspectionDetails extends GeneralScreen {
 		regValidation = new RegistrationNumberValidattion(SelfInspectionDetails.this);
 		regValidation.applyTextswitcher(editText1, editText2, editText3, editText4);
 
-		Button noButton = (Button) dialog.findViewById(R.id.button1);
-		noButton.setOnClickListener(new View.OnClickListener() {
+		Button okButton = (Button) dialog.findViewById(R.id.button1);
+		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The four parts are stored and joined into the field only when validation passes.
@@ -576,7 +576,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lllpm.setMargins(10, 20, 30, 40);
-		final AlertDialog builder = new AlertDialog.Builder(SelfInspectionDetails.this)
+		final AlertDialog pincodeDialog = new AlertDialog.Builder(SelfInspectionDetails.this)
 				.create();
 		// Input is limited to digits and at most 6 characters.
 		final EditText custPincode = new EditText(SelfInspectionDetails.this);
@@ -585,19 +585,19 @@ public class SelfInspectionDetails extends GeneralScreen {
 		custPincode.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 		custPincode.setBackgroundResource(R.drawable.bg_editable_blue_selector);
 		custPincode.setSingleLine(true);
-		builder.setView(custPincode, 20, 20, 20, 20);
-		builder.setCancelable(true);
-		builder.setTitle("Enter PinCode");
-		builder.setIcon(R.mipmap.alert_icon);
+		pincodeDialog.setView(custPincode, 20, 20, 20, 20);
+		pincodeDialog.setCancelable(true);
+		pincodeDialog.setTitle("Enter PinCode");
+		pincodeDialog.setIcon(R.mipmap.alert_icon);
 
-		builder.setButton(Dialog.BUTTON_NEUTRAL, "Search",
+		pincodeDialog.setButton(Dialog.BUTTON_NEUTRAL, "Search",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						String pincode = custPincode.getEditableText().toString();
-						loadPinCodeData(builder,pincode,null);
+						loadPinCodeData(pincodeDialog,pincode,null);
 					}
 				});
-		builder.show();
+		pincodeDialog.show();
 	}
 	
 	/**
@@ -634,16 +634,16 @@ public class SelfInspectionDetails extends GeneralScreen {
 	 * paramStringval[0] goes to field 1.
 	 */
 	private void onAllDataLoaded(SoapResponseInfo spInfo) {
-		SoapObject requestSo = (SoapObject) spInfo.getSoapObject();
-		Object[] pObjs = (Object[]) spInfo.getListObject("pPincodeAddressList_inout", requestSo);
-		SoapObject so;
+		SoapObject responseSo = spInfo.getSoapObject();
+		Object[] addressRows = spInfo.getListObject("pPincodeAddressList_inout", responseSo);
+		SoapObject row;
 		ApplicationContext.GEN_ADDRESS_LIST = new ArrayList<StringObject10>();
-		for (int i = 0; i < pObjs.length; i++) {
-			so = (SoapObject) pObjs[i];
-			StringObject10 obj = new StringObject10();
-			for (int j = 0; j < obj.paramStringval.length; j++)
-				obj.setParmaField(j + 1, spInfo.getParam(obj.paramStringval[j], so));
-			ApplicationContext.GEN_ADDRESS_LIST.add(obj);
+		for (int i = 0; i < addressRows.length; i++) {
+			row = (SoapObject) addressRows[i];
+			StringObject10 address = new StringObject10();
+			for (int j = 0; j < address.paramStringval.length; j++)
+				address.setParmaField(j + 1, spInfo.getParam(address.paramStringval[j], row));
+			ApplicationContext.GEN_ADDRESS_LIST.add(address);
 		}
 		
 		final ArrayList<StringObject10> gen_add_list = ApplicationContext.GEN_ADDRESS_LIST;
@@ -806,9 +806,8 @@ public class SelfInspectionDetails extends GeneralScreen {
 	}
 
 	protected LayoutInflater getInflater(Context context) {
-		LayoutInflater li = (LayoutInflater) context
+		return (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return li;
 	}
 	
 /**
