@@ -941,18 +941,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         private int wsCallFor;
 
         /**
-         * Fields are filled by position, not by parameter name. The second argument becomes
-         * vehicleClassificationEditText, the third vehicleTypeET, the fourth makeEditText, the
-         * fifth modelEditText and the sixth vehicleModelSubTypeET. callWSForCommercialVehicle
-         * passes classification, type, make, model and sub model in that order.
+         * callWSForCommercialVehicle passes classification, type, make, model and sub model in that
+         * order.
          */
-        public MyAsyncWSTask(Context context, EditText classificationEditText, EditText makeEditText, EditText modelEditText, EditText vehicleModelSubTypeET, EditText modelET, int wsCallFor) {
+        public MyAsyncWSTask(Context context, EditText classificationEditText, EditText vehicleTypeEditText, EditText makeEditText, EditText modelEditText, EditText subModelEditText, int wsCallFor) {
             mContext = context;
             vehicleClassificationEditText = classificationEditText;
-            this.vehicleTypeET = makeEditText;
-            this.makeEditText = modelEditText;
-            this.modelEditText = vehicleModelSubTypeET;
-            this.vehicleModelSubTypeET = modelET;
+            this.vehicleTypeET = vehicleTypeEditText;
+            this.makeEditText = makeEditText;
+            this.modelEditText = modelEditText;
+            this.vehicleModelSubTypeET = subModelEditText;
             this.wsCallFor = wsCallFor;
         }
 
@@ -1197,10 +1195,10 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Reads one stored value by key. An exception and a null value both give "", so callers never
      * see null.
      */
-    private String getData(String tableName) {
+    private String getData(String key) {
         String savedData = "";
         try {
-            savedData = DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).getData(tableName);
+            savedData = DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).getData(key);
         } catch (Exception e) {
         }
         return savedData == null ? "" : savedData;
@@ -1255,7 +1253,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(10, 20, 30, 40);
-        final AlertDialog builder = new AlertDialog.Builder(SelfInspectionPinGenerationScreen.this).create();
+        final AlertDialog pincodeDialog = new AlertDialog.Builder(SelfInspectionPinGenerationScreen.this).create();
         custPincode.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Digits only and at most six, so the length test in ValidatePincode amounts to exactly
         // six.
@@ -1264,16 +1262,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         custPincode.setBackgroundResource(R.drawable.bg_editable_blue_selector);
         custPincode.setSingleLine(true);
         custPincode.setText(pincodeET.getText().toString().trim());
-        builder.setView(custPincode, 20, 20, 20, 20);
-        builder.setCancelable(true);
-        builder.setTitle("Enter PinCode");
-        builder.setIcon(R.mipmap.alert_icon);
-        builder.setButton(Dialog.BUTTON_NEUTRAL, "Search", new DialogInterface.OnClickListener() {
+        pincodeDialog.setView(custPincode, 20, 20, 20, 20);
+        pincodeDialog.setCancelable(true);
+        pincodeDialog.setTitle("Enter PinCode");
+        pincodeDialog.setIcon(R.mipmap.alert_icon);
+        pincodeDialog.setButton(Dialog.BUTTON_NEUTRAL, "Search", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String pincodeStr = custPincode.getEditableText().toString();
                 if (ValidatePincode(pincodeStr)) {
-                    builder.dismiss();
+                    pincodeDialog.dismiss();
                     pincodeET.setText(pincodeStr);
                     // State and city are filled by onAllDataLoaded when the address list arrives.
                     GetVehicleMakeXML.getVehicleList(SelfInspectionPinGenerationScreen.this, ApplicationContext.GEN_WEB_SERV_FLAG[1], pincodeStr, new GetVehicleMakeXML.getAllDataLoaderCallback() {
@@ -1285,7 +1283,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             }
         });
-        builder.show();
+        pincodeDialog.show();
     }
 
     /**
@@ -1301,23 +1299,23 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             ApplicationContext.GEN_ADDRESS_LIST = new ArrayList<StringObject10>(16);
             for (int i = 0; i < soList.length; i++) {
                 SoapObject soObject = (SoapObject) soList[i];
-                StringObject10 bso = new StringObject10();
-                String[] arrSetter = bso.paramStringval;
+                StringObject10 address = new StringObject10();
+                String[] arrSetter = address.paramStringval;
                 for (int index = 0; index < arrSetter.length; index++) {
                     String value = result.getParam(arrSetter[index], soObject);
                     // setParmaField is 1-based: the name at index 0 fills field 1.
-                    bso.setParmaField(index + 1, value);
+                    address.setParmaField(index + 1, value);
                 }
-                ApplicationContext.GEN_ADDRESS_LIST.add(bso);
+                ApplicationContext.GEN_ADDRESS_LIST.add(address);
             }
 
             ArrayList<StringObject10> data = ApplicationContext.GEN_ADDRESS_LIST;
             if (data != null && data.size() >= 1) {
-                final StringObject10 res0 = data.get(0);
+                final StringObject10 firstRow = data.get(0);
                 // Only the first row's city and state are used. The area is left for the user to
                 // pick from all rows.
-                final String state = res0.getStringval4();
-                final String city = res0.getStringval3();
+                final String state = firstRow.getStringval4();
+                final String city = firstRow.getStringval3();
 
                 // The view updates are posted with runOnUiThread, so they apply on the UI thread
                 // whichever thread delivers the reply.
@@ -1513,8 +1511,8 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Replaces the shared model list with the reply, in reply order, and then runs callBack if one
      * is given. The list is swapped only after it is fully built.
      */
-    public static void getVehicleModelWebCall(final Context context, String vehicleMake, String vehicleModelName, final Runnable callBack) {
-        GetAllVehicleModelXML.getVehicleModels(context, vehicleMake, vehicleModelName,
+    public static void getVehicleModelWebCall(final Context context, String productCode, String vehicleMake, final Runnable callBack) {
+        GetAllVehicleModelXML.getVehicleModels(context, productCode, vehicleMake,
                 new GetVehicleMakeXML.getAllDataLoaderCallback() {
                     @Override
                     public void onAllDataLoad(SoapResponseInfo result) {
@@ -2017,8 +2015,8 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Routes a list choice to the field whose id was passed to showListDialog.
      */
     @Override
-    public void onSpinnerDataSelected(SpinnerData data, int view) {
-        if(view == R.id.editText_Inspection_Type){
+    public void onSpinnerDataSelected(SpinnerData data, int viewId) {
+        if(viewId == R.id.editText_Inspection_Type){
             editText_Inspection_Type.setText(data.getValue());
             // Stores the 1-based id from getInspectionTypeList, as text.
             Constants.INSPECTION_TYPE_VALUE = String.valueOf(data.getId());
@@ -2041,9 +2039,9 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             modelEt.setText("");
             subModelEt.setText("");
 
-        }else if (view == R.id.edittext_policy_no_part4){
+        }else if (viewId == R.id.edittext_policy_no_part4){
             edittext_policy_no_part4.setText(data.getValue());
-        }else if (view == R.id.edittext_policy_no_part2){
+        }else if (viewId == R.id.edittext_policy_no_part2){
             edittext_policy_no_part2.setText(data.getValue());
         }
     }
