@@ -201,8 +201,8 @@ public class AppMainTabActivity extends FragmentActivity {
 
 	}
 
-	public void setCurrentTab(int inde){
-		mTabHost.setCurrentTab(inde);
+	public void setCurrentTab(int index){
+		mTabHost.setCurrentTab(index);
 	}
 	
 	/**

@@ -197,18 +197,18 @@ public class FirstSMSsendMobileNo extends GeneralScreen {
 		   // Walks the inbox, newest first, to the first message from the matching sender received
 		   // since the SMS was sent; only that one shows a dialog.
 		   for(int i=0; i < c.getCount(); i++) {
-		    SMSData sms2 = new SMSData();
-		    sms2.setBody(c.getString(c.getColumnIndexOrThrow("body")).toString());
-		    sms2.setNumber( c.getString(c.getColumnIndexOrThrow("address")).toString() );
+		    SMSData sms = new SMSData();
+		    sms.setBody(c.getString(c.getColumnIndexOrThrow("body")).toString());
+		    sms.setNumber( c.getString(c.getColumnIndexOrThrow("address")).toString() );
 		    
-		    if(sms2.getNumber().equalsIgnoreCase("+915550100199") && c.getLong(c.getColumnIndexOrThrow("date")) >= smsSentAt)
+		    if(sms.getNumber().equalsIgnoreCase("+915550100199") && c.getLong(c.getColumnIndexOrThrow("date")) >= smsSentAt)
 		    {
-		    smsList.add(sms2);
-		    System.out.println(">>> SMS Contains Data:-"+sms2.getBody());
-		    System.out.println(">>> SMS Contains Number:-"+sms2.getNumber());
+		    smsList.add(sms);
+		    System.out.println(">>> SMS Contains Data:-"+sms.getBody());
+		    System.out.println(">>> SMS Contains Number:-"+sms.getNumber());
 			
 			AlertProgress.getInstance().dismissProgressDialog();
-		    AlertView.getInstance().showMsg(FirstSMSsendMobileNo.this, "SMS No:-"+sms2.getNumber()+" && SMS Data :-"+sms2.getBody(), new DialogInterface.OnClickListener() {
+		    AlertView.getInstance().showMsg(FirstSMSsendMobileNo.this, "SMS No:-"+sms.getNumber()+" && SMS Data :-"+sms.getBody(), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					finish();

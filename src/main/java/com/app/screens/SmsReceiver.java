@@ -36,20 +36,20 @@ public class SmsReceiver extends BroadcastReceiver {
 			Object[] smsExtras = (Object[]) extras.get("pdus");
 
 			SmsMessage[] messages = new SmsMessage[smsExtras.length];
-			String str = "";
+			String messageText = "";
 
 			// Join the message bodies
 			for (int i = 0; i < messages.length; i++) {
 				messages[i] = SmsMessage.createFromPdu((byte[]) smsExtras[i]);
 				// The bodies of all parts are joined, each followed by a newline.
-				str += messages[i].getMessageBody().toString();
+				messageText += messages[i].getMessageBody().toString();
 
 				// Append new data in separate line
-				str += "\n";
+				messageText += "\n";
 			}
 			// Display the message
 			String address = messages[0].getOriginatingAddress();
-			Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, messageText, Toast.LENGTH_SHORT).show();
 
 			System.out.println(">>> I can Receive SMS from Phone :-"+address);
 			// The sender comes from the first part, and only that one fixed sender triggers
@@ -58,13 +58,13 @@ public class SmsReceiver extends BroadcastReceiver {
 				System.out.println(">>> SMS Contains Number:-"+address);
 
 				AlertProgress.getInstance().dismissProgressDialog();
-				Intent intent2 = new Intent(context, HomeMenuScreen.class);
+				Intent homeIntent = new Intent(context, HomeMenuScreen.class);
 				// A receiver context is not an Activity, so NEW_TASK is needed to start one.
 				// SINGLE_TOP reuses a HomeMenuScreen already on top, and it receives "Close".
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent2.putExtra("Close",true);
-				context.startActivity(intent2);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				homeIntent.putExtra("Close",true);
+				context.startActivity(homeIntent);
 			}
 		}
 	}

@@ -108,17 +108,17 @@ public class SplashScreen extends Activity {
 	}
 	private void setsplashImage(){
 		if(img!=null){
-			int diff = this.getResources().getConfiguration().orientation;
+			int orientation = this.getResources().getConfiguration().orientation;
 			// Reloading is skipped when the orientation is unchanged. Orientations other than
 			// landscape and portrait keep the current image but are still recorded.
-			if(diff!=imgRotation){
-				if(diff==Configuration.ORIENTATION_LANDSCAPE){
+			if(orientation!=imgRotation){
+				if(orientation==Configuration.ORIENTATION_LANDSCAPE){
 					img.setImageResource(R.mipmap.splash_screen_welcome_landscape);
 				
-				}else if(diff==Configuration.ORIENTATION_PORTRAIT){
+				}else if(orientation==Configuration.ORIENTATION_PORTRAIT){
 					img.setImageResource(R.mipmap.splash_screen_welcome_portrait);
 				}
-				imgRotation = diff;
+				imgRotation = orientation;
 			}
 		}
 	}
