@@ -46,8 +46,7 @@ public class OTPScreenClass {
 
 		@Override
 		public void onClick(View v) {
-			int viewid = v.getId();
-			switch (viewid) {
+			switch (v.getId()) {
 				case R.id.id_otp_not_available_tv:
 					otpNotAvailableClicked();
 					break;
@@ -92,7 +91,7 @@ public class OTPScreenClass {
 	}
 
 	public void addLayout(TableLayout layout) {
-		LayoutInflater inflater = (LayoutInflater) ((Activity) mContext).getLayoutInflater();
+		LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
 		ScrollView otpView = (ScrollView) inflater.inflate(R.layout.otp_screen, null);
 
 		mobileNoET = (EditText) otpView.findViewById(R.id.id_otp_mobile_no_et);

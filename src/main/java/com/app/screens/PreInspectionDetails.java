@@ -224,9 +224,9 @@ public class PreInspectionDetails extends GeneralScreen {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.ENGLISH);
 		String formattedDate = df.format(date);
-		String iExeLog = formattedDate + "appLog" + ".txt";
+		String logFileName = formattedDate + "appLog" + ".txt";
 		File appLogfile = new File(Environment.getExternalStorageDirectory(),
-				iExeLog);
+				logFileName);
 		if (appLogfile.exists())
 			appLogfile.delete();
 
@@ -254,8 +254,8 @@ public class PreInspectionDetails extends GeneralScreen {
 					}
 				}
 			}
-			FileWriter Fstream1 = new FileWriter(appLogfile);
-			BufferedWriter out = new BufferedWriter(Fstream1);
+			FileWriter fileWriter = new FileWriter(appLogfile);
+			BufferedWriter out = new BufferedWriter(fileWriter);
 			out.write(log.toString());
 			out.close();
 		} catch (IOException e) {

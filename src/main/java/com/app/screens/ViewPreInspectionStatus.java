@@ -48,11 +48,11 @@ public class ViewPreInspectionStatus extends GeneralScreen
 		TableLayout mainTL = CreateComponentTableConstruct.getInstance().createStandardTable(this);
 		
 		int reqPadding[] = {0, 0, 0, 10};
-		TableLayout Idetailstl = CreateComponentTableConstruct.getInstance().addStandardTable(this, mainTL, reqPadding);
+		TableLayout detailsTable = CreateComponentTableConstruct.getInstance().addStandardTable(this, mainTL, reqPadding);
 		
 		
 		
-		createInputTable(Idetailstl);
+		createInputTable(detailsTable);
 		
 		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, mainTL, 10);
 		
@@ -61,16 +61,16 @@ public class ViewPreInspectionStatus extends GeneralScreen
 		return scroll;
 	}
 	
-	private void createInputTable(TableLayout Idetailstl)
+	private void createInputTable(TableLayout detailsTable)
 	{
-		CreateComponentTableConstruct.getInstance().addStandardHeader(this, Idetailstl, "View Status of Pin", true);
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
+		CreateComponentTableConstruct.getInstance().addStandardHeader(this, detailsTable, "View Status of Pin", true);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
 		
 
 
 		// TYPE_NULL keeps the keyboard closed; the field is filled only through the dialog opened
 		// on click.
-		vehi_reg_NOET = CreateComponentTableConstruct.getInstance().addStandardEditText(this, Idetailstl, "Vehicle Registration No. *", new OnClickListener()
+		vehi_reg_NOET = CreateComponentTableConstruct.getInstance().addStandardEditText(this, detailsTable, "Vehicle Registration No. *", new OnClickListener()
 		{
 			
 			@Override
@@ -81,15 +81,15 @@ public class ViewPreInspectionStatus extends GeneralScreen
 		}, InputType.TYPE_NULL);
 		vehi_reg_NOET.setHint("Enter Vehicle Registration Number");
 
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
 
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
 
 
-		submitBtn = CreateComponentTableConstruct.getInstance().addStandardButton(this, Idetailstl, "Search Pin", new OnClickListener()
+		submitBtn = CreateComponentTableConstruct.getInstance().addStandardButton(this, detailsTable, "Search Pin", new OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -101,7 +101,7 @@ public class ViewPreInspectionStatus extends GeneralScreen
 			}
 		});
 		
-		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, Idetailstl);
+		CreateComponentTableConstruct.getInstance().addStandardSpacing(this, detailsTable);
 	}
 
 	
@@ -189,17 +189,17 @@ public class ViewPreInspectionStatus extends GeneralScreen
 	/**
 	 * Returns "" on any failure, so the request can go out with an empty mobile number.
 	 */
-	private String getData(String select)
+	private String getData(String key)
 	{
-		String message = "";
+		String value = "";
 		try
 		{
-			message = DataBaseManager.getInstance(this).getData(select);
+			value = DataBaseManager.getInstance(this).getData(key);
 		}
 		catch (Exception e)
 		{
 		}
-		return message;
+		return value;
 	}
 	
 	private void viewPinStatusWebCall()
