@@ -116,7 +116,7 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 
 	private void uploadImage(Uri uri) {
 		// The saved file name is the last path segment of the capture Uri.
-		SaveImageTask iut = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
+		SaveImageTask saveImageTask = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
 
 			@Override
 			public void saveCompleted(int responseCode, Uri image) {
@@ -129,6 +129,6 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 				}
 			}
 		}, ApplicationContext.CURRENT_IMGE_FOLDER,4);
-		iut.execute();
+		saveImageTask.execute();
 	}
 }

@@ -114,7 +114,7 @@ public class RearRightSideBCaptureCar extends GeneralScreen{
 
 	private void uploadImage(Uri uri) {
 		// The saved file name is the last path segment of the capture Uri.
-		SaveImageTask iut = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
+		SaveImageTask saveImageTask = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
 
 			@Override
 			public void saveCompleted(int responseCode, Uri image) {
@@ -127,6 +127,6 @@ public class RearRightSideBCaptureCar extends GeneralScreen{
 				}
 			}
 		}, ApplicationContext.CURRENT_IMGE_FOLDER,3);
-		iut.execute();
+		saveImageTask.execute();
 	}
 }

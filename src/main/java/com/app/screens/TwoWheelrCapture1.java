@@ -64,9 +64,9 @@ public class TwoWheelrCapture1 extends GeneralScreen {
         stddLinearLayoutHorizontal.addView(txtView);
         stddLinearLayoutHorizontal.addView(img);
         stddLinearLayout.addView(stddLinearLayoutHorizontal);
-        ScrollView clm = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-        clm.addView(stddLinearLayout);
-        return clm;
+        ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
+        scrollView.addView(stddLinearLayout);
+        return scrollView;
     }
 
     private void setMargin(TextView txtView) {
@@ -112,10 +112,10 @@ public class TwoWheelrCapture1 extends GeneralScreen {
         // under PIN_NO in the current image folder with step index 1.
         new SaveImageTask(this, imageUri, imageUri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
             @Override
-            public void saveCompleted(int msg, Uri fileUri) {
-                // Only msg 0 moves on to the right-side step. Any other value keeps the user here
+            public void saveCompleted(int status, Uri fileUri) {
+                // Only status 0 moves on to the right-side step. Any other value keeps the user here
                 // to retake.
-                if (msg == 0) {
+                if (status == 0) {
                     Functionalities.getInstance().launchScreen(TwoWheelrCapture1.this, TwoWheelrCapture2.class);
                 }
             }

@@ -65,9 +65,9 @@ public class TwoWheelrCapture2 extends GeneralScreen {
         stddLinearLayoutHorizontal.addView(txtView);
         stddLinearLayoutHorizontal.addView(img);
         stddLinearLayout.addView(stddLinearLayoutHorizontal);
-        ScrollView clm = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-        clm.addView(stddLinearLayout);
-        return clm;
+        ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
+        scrollView.addView(stddLinearLayout);
+        return scrollView;
     }
 
     private void setMargin(TextView txtView) {
@@ -113,9 +113,9 @@ public class TwoWheelrCapture2 extends GeneralScreen {
         // PIN_NO in the current image folder with step index 2.
         new SaveImageTask(this, imageUri, imageUri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
             @Override
-            public void saveCompleted(int msg, Uri fileUri) {
-                // Only msg 0 advances to the rear step. Other values leave the user here.
-                if (msg == 0) {
+            public void saveCompleted(int status, Uri fileUri) {
+                // Only status 0 advances to the rear step. Other values leave the user here.
+                if (status == 0) {
                     Functionalities.getInstance().launchScreen(TwoWheelrCapture2.this, TwoWheelrCapture3.class);
                 }
             }

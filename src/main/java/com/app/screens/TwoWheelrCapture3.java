@@ -64,9 +64,9 @@ public class TwoWheelrCapture3 extends GeneralScreen {
         stddLinearLayoutHorizontal.addView(txtView);
         stddLinearLayoutHorizontal.addView(img);
         stddLinearLayout.addView(stddLinearLayoutHorizontal);
-        ScrollView clm = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-        clm.addView(stddLinearLayout);
-        return clm;
+        ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
+        scrollView.addView(stddLinearLayout);
+        return scrollView;
     }
 
     private void setMargin(TextView txtView) {
@@ -111,9 +111,9 @@ public class TwoWheelrCapture3 extends GeneralScreen {
         // PIN_NO in the current image folder with step index 3.
         new SaveImageTask(this, imageUri, imageUri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
             @Override
-            public void saveCompleted(int msg, Uri fileUri) {
-                // Only msg 0 advances to the left-side step. Other values leave the user here.
-                if (msg == 0) {
+            public void saveCompleted(int status, Uri fileUri) {
+                // Only status 0 advances to the left-side step. Other values leave the user here.
+                if (status == 0) {
                     Functionalities.getInstance().launchScreen(TwoWheelrCapture3.this, TwoWheelrCapture4.class);
                 }
             }

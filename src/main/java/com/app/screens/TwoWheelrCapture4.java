@@ -64,9 +64,9 @@ public class TwoWheelrCapture4 extends GeneralScreen {
         stddLinearLayoutHorizontal.addView(txtView);
         stddLinearLayoutHorizontal.addView(img);
         stddLinearLayout.addView(stddLinearLayoutHorizontal);
-        ScrollView clm = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-        clm.addView(stddLinearLayout);
-        return clm;
+        ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
+        scrollView.addView(stddLinearLayout);
+        return scrollView;
     }
 
     private void setMargin(TextView txtView) {
@@ -109,10 +109,10 @@ public class TwoWheelrCapture4 extends GeneralScreen {
         // PIN_NO in the current image folder with step index 4.
         new SaveImageTask(this, imageUri, imageUri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
             @Override
-            public void saveCompleted(int msg, Uri fileUri) {
-                // Only msg 0 advances to TwoWheelrCapture5. Other values leave the user here to
+            public void saveCompleted(int status, Uri fileUri) {
+                // Only status 0 advances to TwoWheelrCapture5. Other values leave the user here to
                 // retake.
-                if (msg == 0) {
+                if (status == 0) {
                     Functionalities.getInstance().launchScreen(TwoWheelrCapture4.this, TwoWheelrCapture5.class);
                 }
             }

@@ -196,8 +196,8 @@ public class TwoWheelrCapture7 extends GeneralScreen {
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,7 +258,7 @@ public class TwoWheelrCapture7 extends GeneralScreen {
         }
 
         @Override
-        public void onUpload(Context context, String s, String s2, String s3) {
+        public void onUpload(Context context, String pinNo, String latitude, String longitude) {
 
         }
     };

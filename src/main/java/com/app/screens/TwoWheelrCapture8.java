@@ -189,8 +189,8 @@ public class TwoWheelrCapture8 extends GeneralScreen {
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
