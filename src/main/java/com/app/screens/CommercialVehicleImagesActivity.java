@@ -537,9 +537,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-		String formattedDate = df.format(temp);
-
-		return formattedDate ;
+		return df.format(temp);
 	}
 
 	/**
@@ -552,9 +550,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");
-		String formattedDate = df.format(temp).replace('.', '_').replace('-', '_');
-
-		return formattedDate ;
+		return df.format(temp).replace('.', '_').replace('-', '_');
 	}
 
 	/**
@@ -578,9 +574,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-		String formattedDate = df.format(temp);
-
-		return formattedDate ;
+		return df.format(temp);
 	}
 
 	/**
@@ -593,9 +587,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");
-		String formattedDate = df.format(temp).replace('.', '_').replace('-', '_');
-
-		return formattedDate ;
+		return df.format(temp).replace('.', '_').replace('-', '_');
 	}
 
 
