@@ -147,11 +147,11 @@ public class Carimageadd2 extends GeneralScreen {
 
 		try {
 
-			AlertDialog.Builder gpsMessagDialog = new AlertDialog.Builder(this);
-			gpsMessagDialog.setMessage("Do you have previous policy copy ? If yes then please take picture of Previous Policy.");
-			gpsMessagDialog.setCancelable(false);
+			AlertDialog.Builder policyCopyDialog = new AlertDialog.Builder(this);
+			policyCopyDialog.setMessage("Do you have previous policy copy ? If yes then please take picture of Previous Policy.");
+			policyCopyDialog.setCancelable(false);
 
-			gpsMessagDialog.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
+			policyCopyDialog.setPositiveButton("Yes",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog,int which) {
 					
@@ -159,7 +159,7 @@ public class Carimageadd2 extends GeneralScreen {
 				}
 			});
 
-			gpsMessagDialog.setNegativeButton("No",
+			policyCopyDialog.setNegativeButton("No",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog,int which) {
@@ -167,7 +167,7 @@ public class Carimageadd2 extends GeneralScreen {
 
 						}
 					});
-			AlertDialog dialog = gpsMessagDialog.create();
+			AlertDialog dialog = policyCopyDialog.create();
 			dialog.show();
 
 		} catch (Exception e) {

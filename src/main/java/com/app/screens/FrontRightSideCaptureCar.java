@@ -72,13 +72,13 @@ public class FrontRightSideCaptureCar extends GeneralScreen  {
 		return scl;
 	}
 
-	private void setMargin(TextView sv) {
+	private void setMargin(TextView textView) {
 
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		ll.setMargins(10, 10, 10, 10);
-		sv.setLayoutParams(ll);
+		textView.setLayoutParams(ll);
 	}
 	
 	

@@ -705,12 +705,12 @@ public class SelfInspectionDetails extends GeneralScreen {
 
 	private void callSearchObject(EditText editText,final List<String> dataList,boolean isModel, int pincode) {
 		System.gc();
-		CustDialogSearchView vehicleMakeDialogSearchView = new CustDialogSearchView(
+		CustDialogSearchView searchView = new CustDialogSearchView(
 				this, editText, dataList, false);
 		// Errors from the search dialog are printed and swallowed, so a failed picker does not end
 		// the screen.
 		try {
-			vehicleMakeDialogSearchView.callCustDialogSearchView();
+			searchView.callCustDialogSearchView();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

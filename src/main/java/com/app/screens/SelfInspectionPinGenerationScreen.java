@@ -161,7 +161,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     private TextInputEditText edittext_policy_no_part1,edittext_policy_no_part2,edittext_policy_no_part3,edittext_policy_no_part4,edittext_policy_no_part5,edittext_vehicle_policy_no;
 
     /**
-     * Only part5 starts as "". The other parts stay null until getClaimNumberValues reads the
+     * Only part5 starts as "". The other parts stay null until getPolicyNumberValues reads the
      * dialog.
      */
     private String part1, part2, part3, part4, part5 = "";
@@ -173,7 +173,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     private String STRING_SELECT_PRODUCT_TYPE = "Select Product Type";
     private AlertDialog alertDialog = null;
     /**
-     * "N" means getClaimNumberValues has already shown its own message; "Y" means the caller
+     * "N" means getPolicyNumberValues has already shown its own message; "Y" means the caller
      * should show the general one.
      */
     private String validPolicyNo = "Y";
@@ -1853,7 +1853,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
 
             @Override
             public void onClick(View v) {
-                if (getClaimNumberValues()) {
+                if (getPolicyNumberValues()) {
                     // The parts are joined with "-"; for example OG, 21, 1234, 1800 and 12345678
                     // give "OG-21-1234-1800-12345678".
                     String policyNumber = part1 + "-" + part2 + "-" + part3 + "-" + part4 + "-" + part5;
@@ -1863,7 +1863,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     }
                     editText_Policy_Number.setText(policyNumber);
                 } else {
-                    // Shows the general message only when getClaimNumberValues did not show its
+                    // Shows the general message only when getPolicyNumberValues did not show its
                     // own.
                     if(validPolicyNo!=null && !validPolicyNo.equals("") && validPolicyNo.equalsIgnoreCase("Y")) {
                         CustomToastMessage.getInstance().showToastMessage(SelfInspectionPinGenerationScreen.this, "Enter valid Policy Number", Toast.LENGTH_SHORT);
@@ -1889,7 +1889,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * start with 0, and an 8-character part 5 must not end in 0000. Minimum lengths are 2, 2, 4, 4
      * and 8. A failure on minimum length alone leaves validPolicyNo at "Y".
      */
-    private boolean getClaimNumberValues() {
+    private boolean getPolicyNumberValues() {
 
         part1 = edittext_policy_no_part1.getText().toString().trim();
         part2 = edittext_policy_no_part2.getText().toString().trim();
