@@ -442,8 +442,8 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 			LayoutInflater layoutInflater	=	getLayoutInflater();
 			View  view	=	layoutInflater.inflate(R.layout.custom_dialog_two_buttons, null);
 
-			TextView textView3 = (TextView)view.findViewById(R.id.textview_dialog_heading);
-			textView3.setText("I-Inspect");
+			TextView headingView = (TextView)view.findViewById(R.id.textview_dialog_heading);
+			headingView.setText("I-Inspect");
 
 			TextView	textView			 = 	(TextView)	view.findViewById(R.id.textview_custom_dailog_message);
 

@@ -33,9 +33,9 @@ public class OdometerSideCaptureCar extends GeneralScreen {
 
 	@Override
 	protected View subOnCreate() {
-		LinearLayout tl = CreateComponents.getInstance().getStandardLinearLayout(this);
+		LinearLayout baseLayout = CreateComponents.getInstance().getStandardLinearLayout(this);
 
-		LinearLayout tl2 = CreateComponents.getInstance().getStandardLinearLayout(this);
+		LinearLayout contentLayout = CreateComponents.getInstance().getStandardLinearLayout(this);
 
 		img = CreateComponents.getInstance().getStandardImageView(R.mipmap.enginecar, this);
 
@@ -49,24 +49,24 @@ public class OdometerSideCaptureCar extends GeneralScreen {
 			}
 		});
 
-		TextView tv2 = CreateComponents.getInstance().getStandardTextView("", this);
+		TextView note = CreateComponents.getInstance().getStandardTextView("", this);
 		// Single-argument setTextSize is in sp.
-		tv2.setTextSize(25);
+		note.setTextSize(25);
 		int color = getResources().getColor(R.color.red_new);
-		tv2.setTextColor(color);
-		tv2.setText(Html.fromHtml("<html><body>Note: Switch off <b>ignition key and Pull the knob to open bonnet. Come out of the car</b> and Open the bonnet of the car. Click a picture of the engine section <b>as shown in the picture.</b></body></html>"));
-		setMargin(tv2);
+		note.setTextColor(color);
+		note.setText(Html.fromHtml("<html><body>Note: Switch off <b>ignition key and Pull the knob to open bonnet. Come out of the car</b> and Open the bonnet of the car. Click a picture of the engine section <b>as shown in the picture.</b></body></html>"));
+		setMargin(note);
 
 		LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp1.setMargins(10, 10, 10, 10);
 		lp1.gravity = Gravity.CENTER_HORIZONTAL;
 
-		tl2.addView(tv2);
-		tl2.addView(img);
-		tl.addView(tl2);
+		contentLayout.addView(note);
+		contentLayout.addView(img);
+		baseLayout.addView(contentLayout);
 
 		ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-		scrollView.addView(tl);
+		scrollView.addView(baseLayout);
 
 		return scrollView;
 	}

@@ -1366,11 +1366,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * One entry per row, in list order, taken from getStringval4, with duplicates kept. The list
      * must not be null.
      */
-    public String[] getVehicleMakeData(ArrayList<StringObject10> GEN_VEHICLE_MAKE_LIST) {
-        String[] lstNew = new String[GEN_VEHICLE_MAKE_LIST.size()];
+    public String[] getVehicleMakeData(ArrayList<StringObject10> makeList) {
+        String[] lstNew = new String[makeList.size()];
         System.out.println(">>> list getVehicleMakeData size:-"+lstNew.length);
-        for (int i = 0; i < GEN_VEHICLE_MAKE_LIST.size(); i++) {
-            lstNew[i] = GEN_VEHICLE_MAKE_LIST.get(i).getStringval4();
+        for (int i = 0; i < makeList.size(); i++) {
+            lstNew[i] = makeList.get(i).getStringval4();
             System.out.println(">>> list[i]getVehicleMakeData:-"+lstNew[i]);
         }
 
@@ -1430,11 +1430,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         return vehicleMakeCode;
     }
 
-    public String[] getVehicleModelData(ArrayList<ModelBean> GEN_VEHICLE_MODEL_LIST2) {
-        String[] lstNew = new String[GEN_VEHICLE_MODEL_LIST2.size()];
+    public String[] getVehicleModelData(ArrayList<ModelBean> modelList) {
+        String[] lstNew = new String[modelList.size()];
         System.out.println(">>> list getVehicleModelData size:-"+lstNew.length);
-        for (int i = 0; i < GEN_VEHICLE_MODEL_LIST2.size(); i++) {
-            lstNew[i] = GEN_VEHICLE_MODEL_LIST2.get(i).getVehicleModel();
+        for (int i = 0; i < modelList.size(); i++) {
+            lstNew[i] = modelList.get(i).getVehicleModel();
             System.out.println(">>> list[i]getVehicleModelData:-"+lstNew[i]);
         }
         return lstNew;
@@ -1674,11 +1674,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Distinct area names (getStringval2) in first-seen order; the LinkedHashSet drops repeats
      * without reordering.
      */
-    public ArrayList<String> getAreaData(ArrayList<StringObject10> GEN_ADDRESS_LIST2) {
+    public ArrayList<String> getAreaData(ArrayList<StringObject10> addressList) {
         ArrayList<String> areaList = new ArrayList<String>();
         LinkedHashSet<String> set = new LinkedHashSet<>();
-        for (int i = 0; i < GEN_ADDRESS_LIST2.size(); i++) {
-            set.add(GEN_ADDRESS_LIST2.get(i).getStringval2());
+        for (int i = 0; i < addressList.size(); i++) {
+            set.add(addressList.get(i).getStringval2());
         }
         for (String text : set)
             areaList.add(text);
