@@ -71,7 +71,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 	 */
 	private int indexClicked=0;
 	
-	public static final String OPT_EXTRA="OPT_EXTRA";
+	public static final String OTP_EXTRA="OPT_EXTRA";
 	public static final String MOBILE_NO_EXTRA="MOBILE_NO_EXTRA";
 	private String otpExtra,mobileNoExtra;
 	private TextView info;
@@ -100,7 +100,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 		
 	    LinearLayout main =  CreateComponents.getInstance().getStandardLinearLayout(this);
 		
-		otpExtra=getIntent().getStringExtra(OPT_EXTRA);
+		otpExtra=getIntent().getStringExtra(OTP_EXTRA);
 		mobileNoExtra=getIntent().getStringExtra(MOBILE_NO_EXTRA);
 		ImageDatabase db=new ImageDatabase(this);
 		int count=db.getImageCount();

@@ -97,13 +97,13 @@ public class SelfInspectionDetails extends GeneralScreen {
 
 		LayoutInflater li = this.getInflater(SelfInspectionDetails.this);
 		View mainView = li.inflate(R.layout.layout_pin_search_details, null);
-		LinearLayout.LayoutParams LLParamsFillWrap = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams matchParentParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		vdCall = new VehicalDetailCall(this);
 
 		scrollview_root = (ScrollView)mainView.findViewById(R.id.scrollview_root);
-		scrollview_root.setLayoutParams(LLParamsFillWrap);
+		scrollview_root.setLayoutParams(matchParentParams);
 
 		tableRow_header = (TextView) mainView.findViewById(R.id.tableRow_header);
 		
