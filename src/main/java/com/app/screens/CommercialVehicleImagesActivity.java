@@ -112,7 +112,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 			public void onClick(View view) {
 				// Runtime permissions exist from API 23 on. Older devices grant them at install
 				// time and go straight to the camera.
-				if(Build.VERSION.SDK_INT >= 23)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 					requestPermission();
 				}
@@ -324,7 +324,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		String name = generateFileNameImage(INDEX+1);
 		final File mediaFile = new File(mediaStorageDir, name);
 
-		if(Build.VERSION.SDK_INT >= 24){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			fileUri = FileProvider.getUriForFile(this, "com.bajajallianz.iinspect.provider", mediaFile);
 			if(fileUri != null)
 			{
