@@ -112,7 +112,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 			public void onClick(View view) {
 				// Runtime permissions exist from API 23 on. Older devices grant them at install
 				// time and go straight to the camera.
-				if(Build.VERSION.SDK_INT >= 23)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
 					requestPermission();
 				}
@@ -186,7 +186,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 
 				finish();
 			}
-		}, 2);
+		}, CustomAlertDailog.ALERT_OK_CANCEL);
 	}
 
 	private void requestPermission()
@@ -306,7 +306,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		// The PIN prefixes every file name, so no capture starts without it.
 		if(ApplicationContext.PIN_NO ==null || ApplicationContext.PIN_NO.equals(""))
 		{
-			CustomAlertDailog.getInstance().showMsg(CommercialVehicleImagesActivity.this, "Invalid PIN Number", null, 1);
+			CustomAlertDailog.getInstance().showMsg(CommercialVehicleImagesActivity.this, "Invalid PIN Number", null, CustomAlertDailog.ALERT_OK);
 			return;
 		}
 
@@ -324,7 +324,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 		String name = generateFileNameImage(INDEX+1);
 		final File mediaFile = new File(mediaStorageDir, name);
 
-		if(Build.VERSION.SDK_INT >= 24){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
 			fileUri = FileProvider.getUriForFile(this, "com.bajajallianz.iinspect.provider", mediaFile);
 			if(fileUri != null)
 			{
@@ -442,8 +442,8 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 			LayoutInflater layoutInflater	=	getLayoutInflater();
 			View  view	=	layoutInflater.inflate(R.layout.custom_dialog_two_buttons, null);
 
-			TextView textView3 = (TextView)view.findViewById(R.id.textview_dialog_heading);
-			textView3.setText("I-Inspect");
+			TextView headingView = (TextView)view.findViewById(R.id.textview_dialog_heading);
+			headingView.setText("I-Inspect");
 
 			TextView	textView			 = 	(TextView)	view.findViewById(R.id.textview_custom_dailog_message);
 
@@ -537,9 +537,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-		String formattedDate = df.format(temp);
-
-		return formattedDate ;
+		return df.format(temp);
 	}
 
 	/**
@@ -552,9 +550,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");
-		String formattedDate = df.format(temp).replace('.', '_').replace('-', '_');
-
-		return formattedDate ;
+		return df.format(temp).replace('.', '_').replace('-', '_');
 	}
 
 	/**
@@ -578,9 +574,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("ddMMyyyy-hh.mm.ss");
-		String formattedDate = df.format(temp);
-
-		return formattedDate ;
+		return df.format(temp);
 	}
 
 	/**
@@ -593,9 +587,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");
-		String formattedDate = df.format(temp).replace('.', '_').replace('-', '_');
-
-		return formattedDate ;
+		return df.format(temp).replace('.', '_').replace('-', '_');
 	}
 
 

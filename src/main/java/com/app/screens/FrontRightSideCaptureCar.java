@@ -72,13 +72,13 @@ public class FrontRightSideCaptureCar extends GeneralScreen  {
 		return scl;
 	}
 
-	private void setMargin(TextView sv) {
+	private void setMargin(TextView textView) {
 
 		LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		ll.setMargins(10, 10, 10, 10);
-		sv.setLayoutParams(ll);
+		textView.setLayoutParams(ll);
 	}
 	
 	
@@ -100,7 +100,7 @@ public class FrontRightSideCaptureCar extends GeneralScreen  {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
-			if (requestCode == 100) {
+			if (requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
 				try {
 					// The preview is set before the upload starts, so the thumbnail shows the
 					// capture even if saving later fails.

@@ -124,7 +124,7 @@ public class OTPFillScreen extends GeneralScreen implements RuntimePermissionLis
 		// service is started directly with the "ACTIVITY" tag.
 		if (imageDatabase.getClaimDocImageCount() > 0) {
 			InternetConnectionService.cancelAlarm(OTPFillScreen.this);
-			InternetConnectionService.startService(OTPFillScreen.this, "ACTIVITY");
+			InternetConnectionService.startService(OTPFillScreen.this, InternetConnectionService.FLAG_ACTIVITY);
 		}
 		return scrollView;
 	}
@@ -245,7 +245,7 @@ public class OTPFillScreen extends GeneralScreen implements RuntimePermissionLis
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
-		}, 2);
+		}, AlertView.ALERT_OK_CANCEL);
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class OTPScreenClass {
 
 		@Override
 		public void onClick(View v) {
-			int viewid = v.getId();
-			switch (viewid) {
+			switch (v.getId()) {
 				case R.id.id_otp_not_available_tv:
 					otpNotAvailableClicked();
 					break;
@@ -92,7 +91,7 @@ public class OTPScreenClass {
 	}
 
 	public void addLayout(TableLayout layout) {
-		LayoutInflater inflater = (LayoutInflater) ((Activity) mContext).getLayoutInflater();
+		LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
 		ScrollView otpView = (ScrollView) inflater.inflate(R.layout.otp_screen, null);
 
 		mobileNoET = (EditText) otpView.findViewById(R.id.id_otp_mobile_no_et);
@@ -140,7 +139,7 @@ public class OTPScreenClass {
 									// The mobile number is saved whenever the first field is "Y",
 									// before the PIN status is examined.
 									if (firstValue.equalsIgnoreCase("Y")) {
-										DataBaseManager.getInstance(mContext).addData("mobile_number", mbNo);
+										DataBaseManager.getInstance(mContext).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, mbNo);
 										if (secondValue != null && (secondValue.equals(OTPFillScreen.PIN_STATUS_PGNR_PNDNG) || secondValue.equals(OTPFillScreen.PIN_STATUS_PGNR_ALTD))) {
 											((Activity) mContext).runOnUiThread(new Runnable() {
 												@Override
@@ -155,19 +154,19 @@ public class OTPScreenClass {
 										}
 									} else if (firstValue.equalsIgnoreCase("N")) {
 										// A first field other than Y or N produces no message.
-										AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, 1);
+										AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, AlertView.ALERT_OK);
 									}
 								}
 							} else if (values != null && values.length == 1) {
-								AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, 1);
+								AlertView.getInstance().showMsg(mContext, "Enter Valid OTP No.", null, AlertView.ALERT_OK);
 							} else {
-								AlertView.getInstance().showMsg(mContext, "Prerequisite configuration is not available.", null, 1);
+								AlertView.getInstance().showMsg(mContext, "Prerequisite configuration is not available.", null, AlertView.ALERT_OK);
 							}
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -193,12 +192,12 @@ public class OTPScreenClass {
 						SelfInspectionDetails.getPinDtlsResponce = responseInfo;
 						RegistrationScreenClass.getVehicleMakeDtlsWebCall(mContext, myCallBack);
 					} else {
-						AlertView.getInstance().showMsg(mContext, "Responce Error!", null, 1);
+						AlertView.getInstance().showMsg(mContext, "Responce Error!", null, AlertView.ALERT_OK);
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+					AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -242,7 +241,7 @@ public class OTPScreenClass {
 		}
 
 		if (mandatoryFieldStatus == 1) {
-			AlertView.getInstance().showMsg(mContext, message, null, 1);
+			AlertView.getInstance().showMsg(mContext, message, null, AlertView.ALERT_OK);
 			return false;
 		}
 		return true;

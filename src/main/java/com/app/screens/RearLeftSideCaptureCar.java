@@ -100,7 +100,7 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 
 		// Only request code 100 with RESULT_OK is handled. A cancelled capture leaves the preview
 		// and the upload untouched.
-		if(resultCode == RESULT_OK && requestCode == 100){
+		if(resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE){
 			try{
 				// The preview is set before the upload starts. An exception from either is printed
 				// and swallowed, so the screen stays where it is.
@@ -116,7 +116,7 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 
 	private void uploadImage(Uri uri) {
 		// The saved file name is the last path segment of the capture Uri.
-		SaveImageTask iut = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
+		SaveImageTask saveImageTask = new SaveImageTask(this, uri, uri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
 
 			@Override
 			public void saveCompleted(int responseCode, Uri image) {
@@ -129,6 +129,6 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 				}
 			}
 		}, ApplicationContext.CURRENT_IMGE_FOLDER,4);
-		iut.execute();
+		saveImageTask.execute();
 	}
 }

@@ -97,13 +97,13 @@ public class SelfInspectionDetails extends GeneralScreen {
 
 		LayoutInflater li = this.getInflater(SelfInspectionDetails.this);
 		View mainView = li.inflate(R.layout.layout_pin_search_details, null);
-		LinearLayout.LayoutParams LLParamsFillWrap = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams matchParentParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
 		vdCall = new VehicalDetailCall(this);
 
 		scrollview_root = (ScrollView)mainView.findViewById(R.id.scrollview_root);
-		scrollview_root.setLayoutParams(LLParamsFillWrap);
+		scrollview_root.setLayoutParams(matchParentParams);
 
 		tableRow_header = (TextView) mainView.findViewById(R.id.tableRow_header);
 		
@@ -550,8 +550,8 @@ public class SelfInspectionDetails extends GeneralScreen {
 		regValidation = new RegistrationNumberValidattion(SelfInspectionDetails.this);
 		regValidation.applyTextswitcher(editText1, editText2, editText3, editText4);
 
-		Button noButton = (Button) dialog.findViewById(R.id.button1);
-		noButton.setOnClickListener(new View.OnClickListener() {
+		Button okButton = (Button) dialog.findViewById(R.id.button1);
+		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The four parts are stored and joined into the field only when validation passes.
@@ -576,7 +576,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lllpm.setMargins(10, 20, 30, 40);
-		final AlertDialog builder = new AlertDialog.Builder(SelfInspectionDetails.this)
+		final AlertDialog pincodeDialog = new AlertDialog.Builder(SelfInspectionDetails.this)
 				.create();
 		// Input is limited to digits and at most 6 characters.
 		final EditText custPincode = new EditText(SelfInspectionDetails.this);
@@ -585,19 +585,19 @@ public class SelfInspectionDetails extends GeneralScreen {
 		custPincode.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6) });
 		custPincode.setBackgroundResource(R.drawable.bg_editable_blue_selector);
 		custPincode.setSingleLine(true);
-		builder.setView(custPincode, 20, 20, 20, 20);
-		builder.setCancelable(true);
-		builder.setTitle("Enter PinCode");
-		builder.setIcon(R.mipmap.alert_icon);
+		pincodeDialog.setView(custPincode, 20, 20, 20, 20);
+		pincodeDialog.setCancelable(true);
+		pincodeDialog.setTitle("Enter PinCode");
+		pincodeDialog.setIcon(R.mipmap.alert_icon);
 
-		builder.setButton(Dialog.BUTTON_NEUTRAL, "Search",
+		pincodeDialog.setButton(Dialog.BUTTON_NEUTRAL, "Search",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						String pincode = custPincode.getEditableText().toString();
-						loadPinCodeData(builder,pincode,null);
+						loadPinCodeData(pincodeDialog,pincode,null);
 					}
 				});
-		builder.show();
+		pincodeDialog.show();
 	}
 	
 	/**
@@ -634,16 +634,16 @@ public class SelfInspectionDetails extends GeneralScreen {
 	 * paramStringval[0] goes to field 1.
 	 */
 	private void onAllDataLoaded(SoapResponseInfo spInfo) {
-		SoapObject requestSo = (SoapObject) spInfo.getSoapObject();
-		Object[] pObjs = (Object[]) spInfo.getListObject("pPincodeAddressList_inout", requestSo);
-		SoapObject so;
+		SoapObject responseSo = spInfo.getSoapObject();
+		Object[] addressRows = spInfo.getListObject("pPincodeAddressList_inout", responseSo);
+		SoapObject row;
 		ApplicationContext.GEN_ADDRESS_LIST = new ArrayList<StringObject10>();
-		for (int i = 0; i < pObjs.length; i++) {
-			so = (SoapObject) pObjs[i];
-			StringObject10 obj = new StringObject10();
-			for (int j = 0; j < obj.paramStringval.length; j++)
-				obj.setParmaField(j + 1, spInfo.getParam(obj.paramStringval[j], so));
-			ApplicationContext.GEN_ADDRESS_LIST.add(obj);
+		for (int i = 0; i < addressRows.length; i++) {
+			row = (SoapObject) addressRows[i];
+			StringObject10 address = new StringObject10();
+			for (int j = 0; j < address.paramStringval.length; j++)
+				address.setParmaField(j + 1, spInfo.getParam(address.paramStringval[j], row));
+			ApplicationContext.GEN_ADDRESS_LIST.add(address);
 		}
 		
 		final ArrayList<StringObject10> gen_add_list = ApplicationContext.GEN_ADDRESS_LIST;
@@ -681,14 +681,14 @@ public class SelfInspectionDetails extends GeneralScreen {
 					|| pincode.toString().charAt(0) == '0') {
 				AlertView.getInstance().showMsg(this,
 						"Please Enter Valid 6 Digit PinCode", null,
-						1);
+						AlertView.ALERT_OK);
 				return false;
 			} else
 				return true;
 		} else {
 			AlertView.getInstance().showMsg(this,
 					"Please enter Pin Code number", null,
-					1);
+					AlertView.ALERT_OK);
 			return false;
 		}
 	}
@@ -705,12 +705,12 @@ public class SelfInspectionDetails extends GeneralScreen {
 
 	private void callSearchObject(EditText editText,final List<String> dataList,boolean isModel, int pincode) {
 		System.gc();
-		CustDialogSearchView vehicleMakeDialogSearchView = new CustDialogSearchView(
+		CustDialogSearchView searchView = new CustDialogSearchView(
 				this, editText, dataList, false);
 		// Errors from the search dialog are printed and swallowed, so a failed picker does not end
 		// the screen.
 		try {
-			vehicleMakeDialogSearchView.callCustDialogSearchView();
+			searchView.callCustDialogSearchView();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -777,7 +777,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 							// type code on to the result screen.
 							if(veh_typeStr != null && !veh_typeStr.equalsIgnoreCase("Two Wheeler") &&
 									!veh_typeStr.equalsIgnoreCase("Four Wheeler")){
-								intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vehicleTypeCode);
+								intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vehicleTypeCode);
 							}
 							startActivity(intent);
 						} catch (Exception e) {
@@ -787,7 +787,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 						AlertView
 								.getInstance()
 								.showMsg(errorCode, null,
-										1);
+										AlertView.ALERT_OK);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -796,7 +796,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 							.showMsg(
 									"Oops! Could not load content. Please check your connection and refresh.",
 									null,
-									1);
+									AlertView.ALERT_OK);
 				} finally {
 					AlertProgress.getInstance().dismissProgressDialog();
 					System.gc();
@@ -806,9 +806,8 @@ public class SelfInspectionDetails extends GeneralScreen {
 	}
 
 	protected LayoutInflater getInflater(Context context) {
-		LayoutInflater li = (LayoutInflater) context
+		return (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		return li;
 	}
 	
 /**
@@ -846,7 +845,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 					@Override
 					public void run() {
 						AlertProgress.getInstance().dismissProgressDialog();
-						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+						CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 					}
 				});
 				return spInfo;
@@ -866,7 +865,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 					if (errorcode != null && !errorcode.equals("SUCCESS")) {
 						String errMesg = CommercialVehicleXML.getErrorMessage();
 						if (errMesg != null)
-							CustomAlertDailog.getInstance().showMsg(mContext, errMesg, null, 1);
+							CustomAlertDailog.getInstance().showMsg(mContext, errMesg, null, CustomAlertDailog.ALERT_OK);
 						return;
 					} else {
 						AlertProgress.getInstance().dismissProgressDialog();
@@ -882,7 +881,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 						 // Otherwise the result screen gets the code found for veh_typeStr.
 						 if(callFor==34) {
 							 if(Constants.COMMERCIAL_VEHICLE_TYPE.size()==0) {
-								 CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+								 CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
 								 return;
 							 }
 						}
@@ -895,7 +894,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 						 try {
 								if (Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
 									final Intent intent = new Intent(SelfInspectionDetails.this,PreInspectionResultScreen.class);
-									intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE, veh_typeStr));
+									intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE, veh_typeStr));
 									startActivity(intent);
 								}
 							} catch (Exception e) {
@@ -906,7 +905,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+				CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
 			}
 		}
 	}

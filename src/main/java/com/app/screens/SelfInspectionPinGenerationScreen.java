@@ -95,7 +95,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     /**
      * Step ids for the commercial lookup chain. Each names the level just chosen, and the reply
      * fills the next level. For example, the make field passes COMMERCIAL_VEHICLE_TYPE (35), and
-     * the reply fills the make list. The literals 34, 37 and 38 used elsewhere are the same ids.
+     * the reply fills the make list.
      */
     private static final int COMMERCIAL_VEHICLE_CLASSIFICATION = 34;
     private static final int COMMERCIAL_VEHICLE_TYPE = 35;
@@ -161,7 +161,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     private TextInputEditText edittext_policy_no_part1,edittext_policy_no_part2,edittext_policy_no_part3,edittext_policy_no_part4,edittext_policy_no_part5,edittext_vehicle_policy_no;
 
     /**
-     * Only part5 starts as "". The other parts stay null until getClaimNumberValues reads the
+     * Only part5 starts as "". The other parts stay null until getPolicyNumberValues reads the
      * dialog.
      */
     private String part1, part2, part3, part4, part5 = "";
@@ -173,7 +173,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
     private String STRING_SELECT_PRODUCT_TYPE = "Select Product Type";
     private AlertDialog alertDialog = null;
     /**
-     * "N" means getClaimNumberValues has already shown its own message; "Y" means the caller
+     * "N" means getPolicyNumberValues has already shown its own message; "Y" means the caller
      * should show the general one.
      */
     private String validPolicyNo = "Y";
@@ -272,7 +272,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 // The inspection type must be chosen first. Choosing it again later clears the
                 // vehicle fields.
                 if (Validation.isEmpty(editText_Inspection_Type)) {
-                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Inspection Type", null, 1);
+                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Inspection Type", null, AlertView.ALERT_OK);
                     editText_Inspection_Type.requestFocus();
                 } else {
                     AlertSelectionList.getInstance().showSelectionList(SelfInspectionPinGenerationScreen.this, vehicleTypeListener, vehicleTypeET, "Vehicle Type", VEHICLE_TYPE);
@@ -288,7 +288,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 WidgetsUtils.getInstance().hideKeyboard(SelfInspectionPinGenerationScreen.this);
 
                 if (Validation.isEmpty(vehicleTypeET)) {
-                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Vehicle Type", null, 1);
+                    AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Select Vehicle Type", null, AlertView.ALERT_OK);
                     vehicleTypeET.requestFocus();
                 }else {
                     String vehicleType = vehicleTypeET.getText().toString().trim();
@@ -298,16 +298,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     // vehicle type.
                     if (MenuItemData.checkCommercial(isCommercial, new StringBuffer(), vehicleTypeET, null) && isCommercial.get()) {
                         if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, 34);
+                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, COMMERCIAL_VEHICLE_CLASSIFICATION);
                         } else {
-                            // Step 34 clears every commercial code below classification before the
-                            // lookup.
-                            commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, 34);
+                            // Step COMMERCIAL_VEHICLE_CLASSIFICATION clears every commercial code
+                            // below classification before the lookup.
+                            commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, COMMERCIAL_VEHICLE_CLASSIFICATION);
                         }
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, 34);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, COMMERCIAL_VEHICLE_CLASSIFICATION);
 
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Vehicle type data not available Please restart the application.", Toast.LENGTH_SHORT).show();
@@ -397,7 +397,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 37);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL);
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Sub Model Data Not Available", Toast.LENGTH_SHORT).show();
                             }
@@ -483,7 +483,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 // generation fails.
                 if (validateFields()) {
                     //Storing mobile number to Database
-                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData("mobile_number", getData(mobileNoEt));
+                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, getData(mobileNoEt));
 
                     // For Commercial Vehicle the codes come from the lists the web chain filled,
                     // and vehicleType is replaced by the sub-type code. Other types keep the code
@@ -567,14 +567,14 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 AtomicBoolean isCommercial = new AtomicBoolean(false);
                 if (MenuItemData.checkCommercial(isCommercial, new StringBuffer(), vehicleTypeET, null) && isCommercial.get()) {
                     if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                        callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, 34);
+                        callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), false, COMMERCIAL_VEHICLE_CLASSIFICATION);
                     } else {
-                        commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, 34);
+                        commercialVehicleClicked(MenuItemData.getVehicleTypeCode(vehicleType), SelfInspectionPinGenerationScreen.this, vehicleTypeET, vehicleSubTypeET, makeEt, modelEt, subModelEt, COMMERCIAL_VEHICLE_CLASSIFICATION);
                     }
                 } else {
                     if (validatePrevFiled(vehicleTypeET)) {
                         if (Constants.COMMERCIAL_VEHICLE_TYPE != null && Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
-                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, 34);
+                            callSearchObject(SelfInspectionPinGenerationScreen.this, vehicleSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_TYPE), true, COMMERCIAL_VEHICLE_CLASSIFICATION);
 
                         } else {
                             Toast.makeText(SelfInspectionPinGenerationScreen.this, "Vehicle type data not available Please restart the application.", Toast.LENGTH_SHORT).show();
@@ -664,7 +664,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     } else {
                         if (validatePrevFiled(vehicleTypeET)) {
                             if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 37);
+                                callSearchObject(SelfInspectionPinGenerationScreen.this, subModelEt, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL);
                             } else {
                                 Toast.makeText(SelfInspectionPinGenerationScreen.this, "Sub Model Data Not Available", Toast.LENGTH_SHORT).show();
                             }
@@ -769,7 +769,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             public void onClick(View v) {
                 if (validateFields()) {
                     //Storing mobile number to Database
-                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData("mobile_number", getData(mobileNoEt));
+                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, getData(mobileNoEt));
 
                     vehicleMakeCOde = getVehicleMakeCode(makeEt.getText().toString());
                     vehicleModelCOde = getVehicleModelCode(modelEt.getText().toString());
@@ -833,7 +833,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             // before anything is chosen.
             modelEt.setText("");
         } else {
-            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Please select Vehicle Type", null, 1);
+            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, "Please select Vehicle Type", null, AlertView.ALERT_OK);
         }
     }
 
@@ -941,18 +941,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         private int wsCallFor;
 
         /**
-         * Fields are filled by position, not by parameter name. The second argument becomes
-         * vehicleClassificationEditText, the third vehicleTypeET, the fourth makeEditText, the
-         * fifth modelEditText and the sixth vehicleModelSubTypeET. callWSForCommercialVehicle
-         * passes classification, type, make, model and sub model in that order.
+         * callWSForCommercialVehicle passes classification, type, make, model and sub model in that
+         * order.
          */
-        public MyAsyncWSTask(Context context, EditText classificationEditText, EditText makeEditText, EditText modelEditText, EditText vehicleModelSubTypeET, EditText modelET, int wsCallFor) {
+        public MyAsyncWSTask(Context context, EditText classificationEditText, EditText vehicleTypeEditText, EditText makeEditText, EditText modelEditText, EditText subModelEditText, int wsCallFor) {
             mContext = context;
             vehicleClassificationEditText = classificationEditText;
-            this.vehicleTypeET = makeEditText;
-            this.makeEditText = modelEditText;
-            this.modelEditText = vehicleModelSubTypeET;
-            this.vehicleModelSubTypeET = modelET;
+            this.vehicleTypeET = vehicleTypeEditText;
+            this.makeEditText = makeEditText;
+            this.modelEditText = modelEditText;
+            this.vehicleModelSubTypeET = subModelEditText;
             this.wsCallFor = wsCallFor;
         }
 
@@ -974,7 +972,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     @Override
                     public void run() {
                         AlertProgress.getInstance().dismissProgressDialog();
-                        CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                        CustomAlertDailog.getInstance().showMsg(mContext, "Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
                     }
                 });
             }
@@ -993,7 +991,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 if(status!=null && !status.equals("SUCCESS")) {
                     String errMsg = CommercialVehicleXML.getErrorMessage();
                     if(errMsg!=null){
-                        CustomAlertDailog.getInstance().showMsg(mContext,errMsg,null, 1);
+                        CustomAlertDailog.getInstance().showMsg(mContext,errMsg,null, CustomAlertDailog.ALERT_OK);
                     }
                 }else {
                     AlertProgress.getInstance().dismissProgressDialog();
@@ -1006,13 +1004,13 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                         // types, type fills makes, make fills models, model fills sub types. An
                         // empty list shows a message and opens no dialog.
                         if (callFor == COMMERCIAL_VEHICLE_CLASSIFICATION && Constants.COMMERCIAL_VEHICLE_TYPE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Type Details Are Not Available", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_TYPE && Constants.COMMERCIAL_VEHICLE_MAKE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Make Details Are Not Available For The Selected Type", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_MAKE && Constants.COMMERCIAL_VEHICLE_MODEL.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Model Details Are Not Available For The Selected Make", null, CustomAlertDailog.ALERT_OK);
                         } else if (callFor == COMMERCIAL_VEHICLE_MODEL && Constants.COMMERCIAL_VEHICLE_SUBTYPE.size() == 0) {
-                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, 1);
+                            CustomAlertDailog.getInstance().showMsg(mContext, "Vehicle Sub Type Details Are Not Available For The Selected Model", null, CustomAlertDailog.ALERT_OK);
                         } else {
                             callCommercialVehicleTypeAndMakeDialog(mContext, callFor);
                         }
@@ -1022,7 +1020,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                CustomAlertDailog.getInstance().showMsg(mContext,"Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                CustomAlertDailog.getInstance().showMsg(mContext,"Oops! Could not load content. Please check your connection and refresh.", null, CustomAlertDailog.ALERT_OK);
             }
         }
 
@@ -1045,7 +1043,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             } else if (wsCallFor == COMMERCIAL_VEHICLE_MODEL) {
                 if (Constants.COMMERCIAL_VEHICLE_SUBTYPE != null) {
-                    callSearchObject(context, vehicleModelSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, 38);
+                    callSearchObject(context, vehicleModelSubTypeET, vdCall.getAllGenData(Constants.COMMERCIAL_VEHICLE_SUBTYPE), true, COMMERCIAL_VEHICLE_MODEL_SUBTYPE);
                 }
             } else if (wsCallFor == COMMERCIAL_VEHICLE_MODEL_SUBTYPE) {
                 // When the cubic capacity text is "0" (any case), GVW takes getVehicleGVW().
@@ -1139,7 +1137,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                             // the sub-type field, which that type hides and clears.
                             if(vehicleTypeET!=null && !vehicleTypeET.getText().toString().trim().equalsIgnoreCase(VEHICLE_TYPE[1]) && !vehicleTypeET.getText().toString().trim().equalsIgnoreCase("Four Wheeler")){
                                 String vehType = vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE ,vehicleSubTypeET.getText().toString().trim());
-                                intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vehType);
+                                intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vehType);
                             }
                             startActivity(intent);
                         } catch (Exception e) {
@@ -1151,13 +1149,13 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                             public void run() {
                                 // A status other than SUCCESS is shown to the user as the message
                                 // text itself.
-                                AlertView.getInstance().showMsg(errorCodeout == null ? "Oops! Could not load content. Please check your connection and refresh." : errorCodeout, null, 1);
+                                AlertView.getInstance().showMsg(errorCodeout == null ? "Oops! Could not load content. Please check your connection and refresh." : errorCodeout, null, AlertView.ALERT_OK);
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
                 } finally {
                     // Runs on every path, so the progress dialog closes after success, a status
                     // error and an exception alike.
@@ -1173,10 +1171,10 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Loads the stored contact details and builds planDate for today.
      */
     private void getDataFromDB() {
-        fName = getData("first_name");
-        lName = getData("last_name");
-        mobileNo = getData("mobile_number");
-        emailId = getData("email_id");
+        fName = getData(RegistrationScreenClass.DB_KEY_F_NAME);
+        lName = getData(RegistrationScreenClass.DB_KEY_L_NAME);
+        mobileNo = getData(RegistrationScreenClass.DB_KEY_MOBILE_NO);
+        emailId = getData(RegistrationScreenClass.DB_KEY_EMAIL);
 
         Calendar calendar = Calendar.getInstance();
         // The date is formatted and then reordered. "yyyy-MMM-dd" is split on "-" into year, month
@@ -1197,10 +1195,10 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Reads one stored value by key. An exception and a null value both give "", so callers never
      * see null.
      */
-    private String getData(String tableName) {
+    private String getData(String key) {
         String savedData = "";
         try {
-            savedData = DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).getData(tableName);
+            savedData = DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).getData(key);
         } catch (Exception e) {
         }
         return savedData == null ? "" : savedData;
@@ -1255,7 +1253,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(10, 20, 30, 40);
-        final AlertDialog builder = new AlertDialog.Builder(SelfInspectionPinGenerationScreen.this).create();
+        final AlertDialog pincodeDialog = new AlertDialog.Builder(SelfInspectionPinGenerationScreen.this).create();
         custPincode.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Digits only and at most six, so the length test in ValidatePincode amounts to exactly
         // six.
@@ -1264,16 +1262,16 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         custPincode.setBackgroundResource(R.drawable.bg_editable_blue_selector);
         custPincode.setSingleLine(true);
         custPincode.setText(pincodeET.getText().toString().trim());
-        builder.setView(custPincode, 20, 20, 20, 20);
-        builder.setCancelable(true);
-        builder.setTitle("Enter PinCode");
-        builder.setIcon(R.mipmap.alert_icon);
-        builder.setButton(Dialog.BUTTON_NEUTRAL, "Search", new DialogInterface.OnClickListener() {
+        pincodeDialog.setView(custPincode, 20, 20, 20, 20);
+        pincodeDialog.setCancelable(true);
+        pincodeDialog.setTitle("Enter PinCode");
+        pincodeDialog.setIcon(R.mipmap.alert_icon);
+        pincodeDialog.setButton(Dialog.BUTTON_NEUTRAL, "Search", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String pincodeStr = custPincode.getEditableText().toString();
                 if (ValidatePincode(pincodeStr)) {
-                    builder.dismiss();
+                    pincodeDialog.dismiss();
                     pincodeET.setText(pincodeStr);
                     // State and city are filled by onAllDataLoaded when the address list arrives.
                     GetVehicleMakeXML.getVehicleList(SelfInspectionPinGenerationScreen.this, ApplicationContext.GEN_WEB_SERV_FLAG[1], pincodeStr, new GetVehicleMakeXML.getAllDataLoaderCallback() {
@@ -1285,7 +1283,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 }
             }
         });
-        builder.show();
+        pincodeDialog.show();
     }
 
     /**
@@ -1301,23 +1299,23 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             ApplicationContext.GEN_ADDRESS_LIST = new ArrayList<StringObject10>(16);
             for (int i = 0; i < soList.length; i++) {
                 SoapObject soObject = (SoapObject) soList[i];
-                StringObject10 bso = new StringObject10();
-                String[] arrSetter = bso.paramStringval;
+                StringObject10 address = new StringObject10();
+                String[] arrSetter = address.paramStringval;
                 for (int index = 0; index < arrSetter.length; index++) {
                     String value = result.getParam(arrSetter[index], soObject);
                     // setParmaField is 1-based: the name at index 0 fills field 1.
-                    bso.setParmaField(index + 1, value);
+                    address.setParmaField(index + 1, value);
                 }
-                ApplicationContext.GEN_ADDRESS_LIST.add(bso);
+                ApplicationContext.GEN_ADDRESS_LIST.add(address);
             }
 
             ArrayList<StringObject10> data = ApplicationContext.GEN_ADDRESS_LIST;
             if (data != null && data.size() >= 1) {
-                final StringObject10 res0 = data.get(0);
+                final StringObject10 firstRow = data.get(0);
                 // Only the first row's city and state are used. The area is left for the user to
                 // pick from all rows.
-                final String state = res0.getStringval4();
-                final String city = res0.getStringval3();
+                final String state = firstRow.getStringval4();
+                final String city = firstRow.getStringval3();
 
                 // The view updates are posted with runOnUiThread, so they apply on the UI thread
                 // whichever thread delivers the reply.
@@ -1348,9 +1346,9 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     && (pincode.toString().charAt(0) != '0')) {
                 isValidPincode = true;
             } else
-                AlertView.getInstance().showMsg(this, "Please Enter Valid 6 Digit PinCode", null, 1);
+                AlertView.getInstance().showMsg(this, "Please Enter Valid 6 Digit PinCode", null, AlertView.ALERT_OK);
         } else
-            AlertView.getInstance().showMsg(this, "Please enter Pin Code number", null, 1);
+            AlertView.getInstance().showMsg(this, "Please enter Pin Code number", null, AlertView.ALERT_OK);
 
         return isValidPincode;
     }
@@ -1368,11 +1366,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * One entry per row, in list order, taken from getStringval4, with duplicates kept. The list
      * must not be null.
      */
-    public String[] getVehicleMakeData(ArrayList<StringObject10> GEN_VEHICLE_MAKE_LIST) {
-        String[] lstNew = new String[GEN_VEHICLE_MAKE_LIST.size()];
+    public String[] getVehicleMakeData(ArrayList<StringObject10> makeList) {
+        String[] lstNew = new String[makeList.size()];
         System.out.println(">>> list getVehicleMakeData size:-"+lstNew.length);
-        for (int i = 0; i < GEN_VEHICLE_MAKE_LIST.size(); i++) {
-            lstNew[i] = GEN_VEHICLE_MAKE_LIST.get(i).getStringval4();
+        for (int i = 0; i < makeList.size(); i++) {
+            lstNew[i] = makeList.get(i).getStringval4();
             System.out.println(">>> list[i]getVehicleMakeData:-"+lstNew[i]);
         }
 
@@ -1432,11 +1430,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
         return vehicleMakeCode;
     }
 
-    public String[] getVehicleModelData(ArrayList<ModelBean> GEN_VEHICLE_MODEL_LIST2) {
-        String[] lstNew = new String[GEN_VEHICLE_MODEL_LIST2.size()];
+    public String[] getVehicleModelData(ArrayList<ModelBean> modelList) {
+        String[] lstNew = new String[modelList.size()];
         System.out.println(">>> list getVehicleModelData size:-"+lstNew.length);
-        for (int i = 0; i < GEN_VEHICLE_MODEL_LIST2.size(); i++) {
-            lstNew[i] = GEN_VEHICLE_MODEL_LIST2.get(i).getVehicleModel();
+        for (int i = 0; i < modelList.size(); i++) {
+            lstNew[i] = modelList.get(i).getVehicleModel();
             System.out.println(">>> list[i]getVehicleModelData:-"+lstNew[i]);
         }
         return lstNew;
@@ -1513,8 +1511,8 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Replaces the shared model list with the reply, in reply order, and then runs callBack if one
      * is given. The list is swapped only after it is fully built.
      */
-    public static void getVehicleModelWebCall(final Context context, String vehicleMake, String vehicleModelName, final Runnable callBack) {
-        GetAllVehicleModelXML.getVehicleModels(context, vehicleMake, vehicleModelName,
+    public static void getVehicleModelWebCall(final Context context, String productCode, String vehicleMake, final Runnable callBack) {
+        GetAllVehicleModelXML.getVehicleModels(context, productCode, vehicleMake,
                 new GetVehicleMakeXML.getAllDataLoaderCallback() {
                     @Override
                     public void onAllDataLoad(SoapResponseInfo result) {
@@ -1641,7 +1639,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             toastMsg = "Enter Address";
         }
         if (isError) {
-            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, toastMsg, null, 1);
+            AlertView.getInstance().showMsg(SelfInspectionPinGenerationScreen.this, toastMsg, null, AlertView.ALERT_OK);
             return false;
         }
         return true;
@@ -1676,11 +1674,11 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Distinct area names (getStringval2) in first-seen order; the LinkedHashSet drops repeats
      * without reordering.
      */
-    public ArrayList<String> getAreaData(ArrayList<StringObject10> GEN_ADDRESS_LIST2) {
+    public ArrayList<String> getAreaData(ArrayList<StringObject10> addressList) {
         ArrayList<String> areaList = new ArrayList<String>();
         LinkedHashSet<String> set = new LinkedHashSet<>();
-        for (int i = 0; i < GEN_ADDRESS_LIST2.size(); i++) {
-            set.add(GEN_ADDRESS_LIST2.get(i).getStringval2());
+        for (int i = 0; i < addressList.size(); i++) {
+            set.add(addressList.get(i).getStringval2());
         }
         for (String text : set)
             areaList.add(text);
@@ -1855,7 +1853,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
 
             @Override
             public void onClick(View v) {
-                if (getClaimNumberValues()) {
+                if (getPolicyNumberValues()) {
                     // The parts are joined with "-"; for example OG, 21, 1234, 1800 and 12345678
                     // give "OG-21-1234-1800-12345678".
                     String policyNumber = part1 + "-" + part2 + "-" + part3 + "-" + part4 + "-" + part5;
@@ -1865,7 +1863,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                     }
                     editText_Policy_Number.setText(policyNumber);
                 } else {
-                    // Shows the general message only when getClaimNumberValues did not show its
+                    // Shows the general message only when getPolicyNumberValues did not show its
                     // own.
                     if(validPolicyNo!=null && !validPolicyNo.equals("") && validPolicyNo.equalsIgnoreCase("Y")) {
                         CustomToastMessage.getInstance().showToastMessage(SelfInspectionPinGenerationScreen.this, "Enter valid Policy Number", Toast.LENGTH_SHORT);
@@ -1891,7 +1889,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * start with 0, and an 8-character part 5 must not end in 0000. Minimum lengths are 2, 2, 4, 4
      * and 8. A failure on minimum length alone leaves validPolicyNo at "Y".
      */
-    private boolean getClaimNumberValues() {
+    private boolean getPolicyNumberValues() {
 
         part1 = edittext_policy_no_part1.getText().toString().trim();
         part2 = edittext_policy_no_part2.getText().toString().trim();
@@ -2017,8 +2015,8 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Routes a list choice to the field whose id was passed to showListDialog.
      */
     @Override
-    public void onSpinnerDataSelected(SpinnerData data, int view) {
-        if(view == R.id.editText_Inspection_Type){
+    public void onSpinnerDataSelected(SpinnerData data, int viewId) {
+        if(viewId == R.id.editText_Inspection_Type){
             editText_Inspection_Type.setText(data.getValue());
             // Stores the 1-based id from getInspectionTypeList, as text.
             Constants.INSPECTION_TYPE_VALUE = String.valueOf(data.getId());
@@ -2041,9 +2039,9 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             modelEt.setText("");
             subModelEt.setText("");
 
-        }else if (view == R.id.edittext_policy_no_part4){
+        }else if (viewId == R.id.edittext_policy_no_part4){
             edittext_policy_no_part4.setText(data.getValue());
-        }else if (view == R.id.edittext_policy_no_part2){
+        }else if (viewId == R.id.edittext_policy_no_part2){
             edittext_policy_no_part2.setText(data.getValue());
         }
     }

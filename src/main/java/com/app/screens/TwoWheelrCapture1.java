@@ -64,9 +64,9 @@ public class TwoWheelrCapture1 extends GeneralScreen {
         stddLinearLayoutHorizontal.addView(txtView);
         stddLinearLayoutHorizontal.addView(img);
         stddLinearLayout.addView(stddLinearLayoutHorizontal);
-        ScrollView clm = CreateComponents.getInstance().getStandardScrollViewVertical(this);
-        clm.addView(stddLinearLayout);
-        return clm;
+        ScrollView scrollView = CreateComponents.getInstance().getStandardScrollViewVertical(this);
+        scrollView.addView(stddLinearLayout);
+        return scrollView;
     }
 
     private void setMargin(TextView txtView) {
@@ -95,7 +95,7 @@ public class TwoWheelrCapture1 extends GeneralScreen {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with request code 100 is handled. A cancelled capture leaves
         // the screen as it was, so the user can tap again.
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == ImageUploadDialog.CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
             try {
                 // The preview is set before the upload starts, so the taken photo shows even if
                 // saving fails. Any exception is only logged.
@@ -112,10 +112,10 @@ public class TwoWheelrCapture1 extends GeneralScreen {
         // under PIN_NO in the current image folder with step index 1.
         new SaveImageTask(this, imageUri, imageUri.getLastPathSegment(), ApplicationContext.PIN_NO, DateUtilities.getInstance().imageDateTimeImage(), new SaveImageTask.SaveImageListener() {
             @Override
-            public void saveCompleted(int msg, Uri fileUri) {
-                // Only msg 0 moves on to the right-side step. Any other value keeps the user here
+            public void saveCompleted(int status, Uri fileUri) {
+                // Only status 0 moves on to the right-side step. Any other value keeps the user here
                 // to retake.
-                if (msg == 0) {
+                if (status == 0) {
                     Functionalities.getInstance().launchScreen(TwoWheelrCapture1.this, TwoWheelrCapture2.class);
                 }
             }
