@@ -167,7 +167,7 @@ public class DisclaimerScreen extends GeneralScreen implements View.OnClickListe
 	private void askPermissionsAndProceed(){
 		// Stored before navigating, so the disclaimer is recorded as shown once Accept goes
 		// through. The key and the value are the same string.
-		DataBaseManager.getInstance(this).addData(SplashScreenSpinner.DB_DISCLAIMER_KEY,SplashScreenSpinner.DB_DISCLAIMER_KEY);
+		DataBaseManager.getInstance(this).addData("DBdisclaimerShown","DBdisclaimerShown");
 		
 		boolean info_given = false;
 		String data = DataBaseManager.getInstance(this).getData(DB_INFO_GIVEN);

@@ -116,8 +116,8 @@ public class HomeMenuScreen extends GeneralScreen implements
 		// Looked up in the activity's content, not in the view tree built here.
 		TextView textView=(TextView)findViewById(R.id.welcomeLabel);;
 		try{
-		String firstName=DataBaseManager.getInstance(this).getData(RegistrationScreenClass.DB_KEY_F_NAME);
-		String last=DataBaseManager.getInstance(this).getData(RegistrationScreenClass.DB_KEY_L_NAME);
+		String firstName=DataBaseManager.getInstance(this).getData("first_name");
+		String last=DataBaseManager.getInstance(this).getData("last_name");
 		if(firstName==null){
 			last="Welcome";
 		}else{
@@ -163,7 +163,7 @@ public class HomeMenuScreen extends GeneralScreen implements
 		// service is started straight away with the "ACTIVITY" tag.
 		if(db1.getClaimDocImageCount()>0){
 			InternetConnectionService.cancelAlarm(this);
-			InternetConnectionService.startService(this,InternetConnectionService.FLAG_ACTIVITY);
+			InternetConnectionService.startService(this,"ACTIVITY");
 		}
 
 		return main;

@@ -124,7 +124,7 @@ public class OTPFillScreen extends GeneralScreen implements RuntimePermissionLis
 		// service is started directly with the "ACTIVITY" tag.
 		if (imageDatabase.getClaimDocImageCount() > 0) {
 			InternetConnectionService.cancelAlarm(OTPFillScreen.this);
-			InternetConnectionService.startService(OTPFillScreen.this, InternetConnectionService.FLAG_ACTIVITY);
+			InternetConnectionService.startService(OTPFillScreen.this, "ACTIVITY");
 		}
 		return scrollView;
 	}

@@ -139,7 +139,7 @@ public class OTPScreenClass {
 									// The mobile number is saved whenever the first field is "Y",
 									// before the PIN status is examined.
 									if (firstValue.equalsIgnoreCase("Y")) {
-										DataBaseManager.getInstance(mContext).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, mbNo);
+										DataBaseManager.getInstance(mContext).addData("mobile_number", mbNo);
 										if (secondValue != null && (secondValue.equals(OTPFillScreen.PIN_STATUS_PGNR_PNDNG) || secondValue.equals(OTPFillScreen.PIN_STATUS_PGNR_ALTD))) {
 											((Activity) mContext).runOnUiThread(new Runnable() {
 												@Override

@@ -96,7 +96,7 @@ public class RegistrationScreenClass {
 					showPromt();
 					saveData();
 					// The "YES" flag is written only after the four fields have been saved.
-					DataBaseManager.getInstance(mContext).addData(DisclaimerScreen.DB_INFO_GIVEN, "YES");
+					DataBaseManager.getInstance(mContext).addData("info_given", "YES");
 				}
 				
 			}

@@ -777,7 +777,7 @@ public class SelfInspectionDetails extends GeneralScreen {
 							// type code on to the result screen.
 							if(veh_typeStr != null && !veh_typeStr.equalsIgnoreCase("Two Wheeler") &&
 									!veh_typeStr.equalsIgnoreCase("Four Wheeler")){
-								intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vehicleTypeCode);
+								intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vehicleTypeCode);
 							}
 							startActivity(intent);
 						} catch (Exception e) {
@@ -894,7 +894,7 @@ private class MyAsyncWSTask extends AsyncTask<String[], Void, SoapResponseInfo> 
 						 try {
 								if (Constants.COMMERCIAL_VEHICLE_TYPE.size() > 0) {
 									final Intent intent = new Intent(SelfInspectionDetails.this,PreInspectionResultScreen.class);
-									intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE, veh_typeStr));
+									intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE, veh_typeStr));
 									startActivity(intent);
 								}
 							} catch (Exception e) {

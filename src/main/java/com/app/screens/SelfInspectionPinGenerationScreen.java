@@ -483,7 +483,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                 // generation fails.
                 if (validateFields()) {
                     //Storing mobile number to Database
-                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, getData(mobileNoEt));
+                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData("mobile_number", getData(mobileNoEt));
 
                     // For Commercial Vehicle the codes come from the lists the web chain filled,
                     // and vehicleType is replaced by the sub-type code. Other types keep the code
@@ -769,7 +769,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
             public void onClick(View v) {
                 if (validateFields()) {
                     //Storing mobile number to Database
-                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData(RegistrationScreenClass.DB_KEY_MOBILE_NO, getData(mobileNoEt));
+                    DataBaseManager.getInstance(SelfInspectionPinGenerationScreen.this).addData("mobile_number", getData(mobileNoEt));
 
                     vehicleMakeCOde = getVehicleMakeCode(makeEt.getText().toString());
                     vehicleModelCOde = getVehicleModelCode(modelEt.getText().toString());
@@ -1137,7 +1137,7 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
                             // the sub-type field, which that type hides and clears.
                             if(vehicleTypeET!=null && !vehicleTypeET.getText().toString().trim().equalsIgnoreCase(VEHICLE_TYPE[1]) && !vehicleTypeET.getText().toString().trim().equalsIgnoreCase("Four Wheeler")){
                                 String vehType = vdCall.getCodeDataByMakeOrModel(Constants.COMMERCIAL_VEHICLE_TYPE ,vehicleSubTypeET.getText().toString().trim());
-                                intent.putExtra(PreInspectionResultScreen.EXTRA_VEHICLE_TYPE_CODE, vehType);
+                                intent.putExtra("EXTRA_VEHICLE_TYPE_CODE", vehType);
                             }
                             startActivity(intent);
                         } catch (Exception e) {
@@ -1171,10 +1171,10 @@ public class SelfInspectionPinGenerationScreen extends GeneralScreen implements 
      * Loads the stored contact details and builds planDate for today.
      */
     private void getDataFromDB() {
-        fName = getData(RegistrationScreenClass.DB_KEY_F_NAME);
-        lName = getData(RegistrationScreenClass.DB_KEY_L_NAME);
-        mobileNo = getData(RegistrationScreenClass.DB_KEY_MOBILE_NO);
-        emailId = getData(RegistrationScreenClass.DB_KEY_EMAIL);
+        fName = getData("first_name");
+        lName = getData("last_name");
+        mobileNo = getData("mobile_number");
+        emailId = getData("email_id");
 
         Calendar calendar = Calendar.getInstance();
         // The date is formatted and then reordered. "yyyy-MMM-dd" is split on "-" into year, month

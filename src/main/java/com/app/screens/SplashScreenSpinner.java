@@ -167,7 +167,7 @@ public class SplashScreenSpinner extends Activity implements ForceUpdateChecker.
     private void proceedForApplication() {
         //First Check info. filled or not
         String infoFilledPreviously = DataBaseManager.getInstance(SplashScreenSpinner.this).getData(DB_DISCLAIMER_KEY);
-        DataBaseManager.getInstance(SplashScreenSpinner.this).getData(DisclaimerScreen.DB_INFO_GIVEN);
+        DataBaseManager.getInstance(SplashScreenSpinner.this).getData("info_given");
         if (infoFilledPreviously == null || infoFilledPreviously.equals("")) {
             Functionalities.getInstance().launchScreen(SplashScreenSpinner.this, DisclaimerScreen.class);
             finish();

@@ -23,7 +23,6 @@ import com.app.adapters.HorizontalRecyclerAdapter;
 import com.app.adapters.MandatoryImagesAdapter;
 import com.app.app_specific.image_upload.ImageDatabase;
 import com.app.app_specific.image_upload.ImageInfo;
-import com.app.auto_upload.InternetConnectionService;
 import com.app.generic.ApplicationContext;
 import com.app.generic.UploadDocBackgroundService;
 import com.app.ui_custom.BottomNavigationViewHelper;
@@ -366,7 +365,7 @@ public class ViewAndUploadImagesActivity extends AppCompatActivity implements Ho
                     public void run() {
 
                         Intent mServiceIntent = new Intent(ViewAndUploadImagesActivity.this, UploadDocBackgroundService.class);
-                        mServiceIntent.putExtra(InternetConnectionService.FLAG, InternetConnectionService.FLAG_ACTIVITY);
+                        mServiceIntent.putExtra("FLAG", "ACTIVITY");
 
                         UploadDocBackgroundService.enqueueWork(ViewAndUploadImagesActivity.this, mServiceIntent);
                         goToNextScreen(ViewAndUploadImagesActivity.this);
