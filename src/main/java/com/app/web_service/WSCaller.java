@@ -139,7 +139,7 @@ public abstract class WSCaller extends WSHelper
     private void showServerError(Context context, DialogInterface.OnClickListener errorListener)
     {
         String msg = "Oops! Could not load content. Please check your connection and refresh.";
-        AlertView.getInstance().showMsg(context, msg, errorListener, 1);
+        AlertView.getInstance().showMsg(context, msg, errorListener, AlertView.ALERT_OK);
     }
 
     private void showConfigError(Context context, String msg, DialogInterface.OnClickListener errorListener)
@@ -147,7 +147,7 @@ public abstract class WSCaller extends WSHelper
         if (msg == null || msg.equals(""))
             msg = "Prerequisite configuration is not available.";
 
-        AlertView.getInstance().showMsg(context, msg, errorListener, 1);
+        AlertView.getInstance().showMsg(context, msg, errorListener, AlertView.ALERT_OK);
     }
 
     /* Usually parse response happens on the background thread immediately */

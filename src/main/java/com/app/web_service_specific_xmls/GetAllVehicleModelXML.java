@@ -84,7 +84,7 @@ public class GetAllVehicleModelXML {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AlertView.getInstance().showMsg(errorText, null, 1);
+                                AlertView.getInstance().showMsg(errorText, null, AlertView.ALERT_OK);
                             }
                         });
                     } else {
@@ -94,7 +94,7 @@ public class GetAllVehicleModelXML {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, 1);
+                    AlertView.getInstance().showMsg("Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
                 } finally {
                     AlertProgress.getInstance().dismissProgressDialog();
                     System.gc();

@@ -69,7 +69,7 @@ public class GetVehicleMakeXML
 
 					if ((errorStatus != null) && (!errorStatus.equalsIgnoreCase("")) && (!errorStatus.equalsIgnoreCase("SUCCESS")))
 					{
-						AlertView.getInstance().showMsg(errorStatus, null, 1);
+						AlertView.getInstance().showMsg(errorStatus, null, AlertView.ALERT_OK);
 					}
 					else if (callback != null)
 					{
@@ -84,7 +84,7 @@ public class GetVehicleMakeXML
 					{
 						public void run()
 						{
-							AlertView.getInstance().showMsg(context, "Oops! Could not load content. Please check your connection and refresh.", null, 1);
+							AlertView.getInstance().showMsg(context, "Oops! Could not load content. Please check your connection and refresh.", null, AlertView.ALERT_OK);
 						}
 					});
 				}

@@ -99,7 +99,7 @@ public class VersionCheckJSON
 				}
 				else
 				{				
-					AlertView.getInstance().showMsg(mContext, "ERROR", finishListener, 1);
+					AlertView.getInstance().showMsg(mContext, "ERROR", finishListener, AlertView.ALERT_OK);
 				}
 			} 
 

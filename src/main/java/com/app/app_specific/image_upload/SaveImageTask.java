@@ -306,7 +306,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Integer> {
         AlertView.getInstance().showMsg(
                 mContext,
                 "Oops! Failed to upload image, Please try again."
-                , null, 1);
+                , null, AlertView.ALERT_OK);
     }
 
     /**
