@@ -525,7 +525,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	{
 		// The dots and dash of the stamp become underscores, giving PIN_yyyyMMdd_hh_mm_ss_n.jpg.
 		// hh is the 12-hour clock with no AM/PM marker.
-		return ApplicationContext.PIN_NO +"_"+ setCurruntTimeAndDate() + "_"+ index + ".jpg";
+		return ApplicationContext.PIN_NO +"_"+ currentTimeAndDate() + "_"+ index + ".jpg";
 	}
 
 	/**
@@ -546,7 +546,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	 * @return date_time and date !
 	 */
 	@SuppressLint ("SimpleDateFormat")
-	private String setCurruntTimeAndDateImage()
+	private String currentTimeAndDateImage()
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");
@@ -562,7 +562,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	 */
 	private String generateFileName(int index)
 	{
-		return ApplicationContext.PIN_NO +"_"+ setCurruntTimeAndDate() + "_"+ index + ".jpg";
+		return ApplicationContext.PIN_NO +"_"+ currentTimeAndDate() + "_"+ index + ".jpg";
 	}
 
 	/**
@@ -583,7 +583,7 @@ public class CommercialVehicleImagesActivity extends GeneralScreen implements Ac
 	 * @return date_time for the image !
 	 */
 	@SuppressLint ("SimpleDateFormat")
-	private String setCurruntTimeAndDate()
+	private String currentTimeAndDate()
 	{
 		Date temp = Calendar.getInstance().getTime();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd-hh.mm.ss");

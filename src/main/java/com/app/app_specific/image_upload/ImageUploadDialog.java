@@ -196,7 +196,7 @@ public class ImageUploadDialog
         // With PIN_NO "P7", sequence 3 and clock 14:07:09, the name is
         // "P7_<yyyyMMdd>_02_07_09_3.jpg".
         return ApplicationContext.PIN_NO + "_"
-                + (setCurruntTimeAndDate()) + "_"
+                + (currentTimeAndDate()) + "_"
                 + (imgSeq) + ".jpg";
     }
     
@@ -215,7 +215,7 @@ public class ImageUploadDialog
     }
     
     @SuppressLint("SimpleDateFormat")
-    private String setCurruntTimeAndDate()
+    private String currentTimeAndDate()
     {
         Calendar cal = Calendar.getInstance();
         

@@ -185,12 +185,12 @@ public class ImageUploadViewer
         private String generateFileName(int imgSeq)
         {
             return ApplicationContext.PIN_NO + "_"
-                    + (setCurruntTimeAndDate()) + "_"
+                    + (currentTimeAndDate()) + "_"
                     + (imgSeq) + ".jpg";
         }
         
         @SuppressLint("SimpleDateFormat")
-        private String setCurruntTimeAndDate()
+        private String currentTimeAndDate()
         {
             Calendar cal = Calendar.getInstance();
             
