@@ -2,6 +2,7 @@ package com.app.generic;
 
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -22,6 +23,24 @@ public abstract class GeneralScreen extends AppCompatActivity {
 	protected TextView screenTitleTV;
 	protected int[] imageBGResource = null;
 	private int screenOrientation;
+	/**
+	 * The photo a capture screen asked the camera app for. The system may recreate the screen
+	 * while the camera app is in front, so it is kept with the instance state for
+	 * onActivityResult.
+	 */
+	protected Uri imageUri;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		imageUri = savedInstanceState.getParcelable("imageUri");
+	}
 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.bajajallianz.iinspect.R;
 public class Carimageadd2 extends GeneralScreen {
 	
 	private ImageView img;
-	private Uri imageUri;
 
 	@Override
 	protected View subOnCreate() {
@@ -86,20 +84,6 @@ public class Carimageadd2 extends GeneralScreen {
 		return ApplicationContext.CURRENT_SREEN_TITLE;
 	}
 	
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
-	}
-
 	@Override
 	public void onActivityResult(final int requestCode,final int resultCode,Intent data) {
 		

@@ -3,7 +3,6 @@ package com.app.screens;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.bajajallianz.iinspect.R;
 public class EngineSideCaptureCar extends GeneralScreen{
 
 	private ImageView img;
-	private Uri imageUri;
 	
 	@Override
 	protected String screenTitle() {
@@ -84,20 +82,6 @@ public class EngineSideCaptureCar extends GeneralScreen{
 	   	params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	   	params.setMargins(10, 10, 10, 10);
 	   	textViewObj.setLayoutParams(params);
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
 	}
 
 	@Override

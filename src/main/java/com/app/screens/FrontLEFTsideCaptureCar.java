@@ -2,7 +2,6 @@ package com.app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +26,7 @@ public class FrontLEFTsideCaptureCar extends GeneralScreen  {
 	/**
 	 * Replaced by the value read back after each camera launch.
 	 */
-	private Uri imageUri=Uri.fromFile(new File(""));
+	{ imageUri=Uri.fromFile(new File("")); }
 	private ImageView img;
 	
 	@Override
@@ -94,20 +93,6 @@ public class FrontLEFTsideCaptureCar extends GeneralScreen  {
 	}
 	
 	
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
-	}
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {

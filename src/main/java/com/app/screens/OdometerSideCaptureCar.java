@@ -3,7 +3,6 @@ package com.app.screens;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.bajajallianz.iinspect.R;
 public class OdometerSideCaptureCar extends GeneralScreen {
 
 	private ImageView img;
-	private Uri imageUri;
 
 	@Override
 	protected View subOnCreate() {
@@ -78,20 +76,6 @@ public class OdometerSideCaptureCar extends GeneralScreen {
 
 		textView.setLayoutParams(lp1);
 
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +25,6 @@ import com.bajajallianz.iinspect.R;
 public class PolicyCopyCaptureCar extends GeneralScreen {
 
 	private ImageView img;
-	private Uri imageUri;
 
 	@Override
 	protected String screenTitle() {
@@ -73,20 +71,6 @@ public class PolicyCopyCaptureCar extends GeneralScreen {
 		StringBuilder _path = new StringBuilder();
 		ImageUploadDialog.getInstance().launchCamera(this, _path, 10);
 		imageUri = Uri.parse(_path.toString());
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +27,6 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 
 	private ImageView img;
 
-	private Uri imageUri;
 
 	@Override
 	protected String screenTitle() {
@@ -80,20 +78,6 @@ public class RearLeftSideCaptureCar extends GeneralScreen{
 		LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(10, 10, 10, 10);
 		tv.setLayoutParams(lp);	
-	}
-
-	@Override
-	protected void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		// The system may recreate this screen while the camera app is in front, so the
-		// capture location is kept for onActivityResult.
-		outState.putParcelable("imageUri", imageUri);
-	}
-
-	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		imageUri = savedInstanceState.getParcelable("imageUri");
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data){

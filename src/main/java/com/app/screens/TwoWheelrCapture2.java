@@ -2,7 +2,6 @@ package com.app.screens;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.bajajallianz.iinspect.R;
  */
 public class TwoWheelrCapture2 extends GeneralScreen {
     private ImageView img;
-    private Uri imageUri;
 
     @Override
     protected View subOnCreate() {
@@ -76,20 +74,6 @@ public class TwoWheelrCapture2 extends GeneralScreen {
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lparam.setMargins(10, 10, 10, 10);
         txtView.setLayoutParams(lparam);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // The system may recreate this screen while the camera app is in front, so the
-        // capture location is kept for onActivityResult.
-        outState.putParcelable("imageUri", imageUri);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imageUri = savedInstanceState.getParcelable("imageUri");
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.view.Gravity;
@@ -39,7 +38,6 @@ public class TwoWheelrCapture7 extends GeneralScreen {
 
 
     private ImageView img;
-    private Uri imageUri;
 
 
     @Override
@@ -114,20 +112,6 @@ public class TwoWheelrCapture7 extends GeneralScreen {
 
     }
 
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // The system may recreate this screen while the camera app is in front, so the
-        // capture location is kept for onActivityResult.
-        outState.putParcelable("imageUri", imageUri);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imageUri = savedInstanceState.getParcelable("imageUri");
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +27,6 @@ public class TwoWheelrCapture8 extends GeneralScreen {
 
 
     private ImageView img;
-    private Uri imageUri;
 
 
     @Override
@@ -100,20 +98,6 @@ public class TwoWheelrCapture8 extends GeneralScreen {
 
     }
 
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // The system may recreate this screen while the camera app is in front, so the
-        // capture location is kept for onActivityResult.
-        outState.putParcelable("imageUri", imageUri);
-    }
-
-    @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        super.onRestoreInstanceState(savedInstanceState);
-        imageUri = savedInstanceState.getParcelable("imageUri");
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
